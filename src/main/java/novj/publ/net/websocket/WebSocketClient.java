@@ -203,7 +203,7 @@ public class WebSocketClient implements IChannel {
     public void heartBeat(byte[] data) {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            FramedataImpl1 resp = new FramedataImpl1(Framedata.Opcode.PING);
+            FramedataImpl1 resp = FramedataImpl1.get(Framedata.Opcode.PING);
             resp.setFin(true);
             resp.setPayload(buffer);
             mClient.sendFrame(resp);

@@ -77,6 +77,10 @@ public class WebSocketListener extends TransceiverListener {
                 }
                 server = new WebSocketServer(address) {
                     @Override
+                    public void onStart() {
+                    }
+
+                    @Override
                     public void onOpen(WebSocket conn, ClientHandshake handshake) {
                         IChannel session = new WebSocketSession(conn);
                         // The session is registered before onAccepted, so it can be found during

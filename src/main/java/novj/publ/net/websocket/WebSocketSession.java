@@ -7,7 +7,7 @@ import novj.publ.net.IChannelReceiveListener;
 import novj.publ.net.IChannelResultListener;
 
 import org.java_websocket.WebSocket;
-import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.framing.Framedata;
 import org.java_websocket.framing.FramedataImpl1;
 
@@ -90,16 +90,16 @@ public class WebSocketSession implements IChannel {
 
     /**
      * Answers a client's ping with a final PONG frame. The array is wrapped, not copied. Only
-     * InvalidDataException is caught, so other send errors propagate.
+     * a closed connection is caught, so other send errors propagate.
      */
     public void heartBeat(byte[] data) {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            FramedataImpl1 resp = new FramedataImpl1(Framedata.Opcode.PONG);
+            FramedataImpl1 resp = FramedataImpl1.get(Framedata.Opcode.PONG);
             resp.setFin(true);
             resp.setPayload(buffer);
             webSocket.sendFrame(resp);
-        } catch (InvalidDataException e) {
+        } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,5 @@
+package novj.platform.vxkit.common.bean.programinfo;
+
+/** Metadata of a digital-clock widget. */
+public class MetaDataDigitalClockV2 {
+}

@@ -1,0 +1,5 @@
+package novj.platform.vxkit.common.bean.programinfo;
+
+/** A group of widgets on a page. */
+public class WidgetGroup {
+}

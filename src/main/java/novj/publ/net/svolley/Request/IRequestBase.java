@@ -1,0 +1,7 @@
+package novj.publ.net.svolley.Request;
+
+/**
+ * The caller's handle on a request.
+ */
+public interface IRequestBase {
+}

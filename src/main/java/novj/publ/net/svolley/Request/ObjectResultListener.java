@@ -1,0 +1,6 @@
+package novj.publ.net.svolley.Request;
+
+public interface ObjectResultListener<T> {
+
+    void onResult(IRequestAsync requestRunner, ObjectRequestResult<T> result);
+}

@@ -1,0 +1,6 @@
+package novj.publ.os;
+
+public interface ISystemClock {
+
+    long uptimeMillis();
+}
