@@ -425,7 +425,8 @@ public class DeviceManager {
             loginTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (null != m_listener){
+                    // Only the login that set this timer times out; a later login is left alone.
+                    if (null != m_listener && m_listener == listener){
                         m_listener.onError(null, new ErrorDetail(-34, "Login Timeout"));
                         m_listener = null;
                     }
@@ -461,7 +462,7 @@ public class DeviceManager {
             loginTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (null != m_listener){
+                    if (null != m_listener && m_listener == listener){
                         m_listener.onError(null, new ErrorDetail(-34, "Login Timeout"));
                         m_listener = null;
                     }

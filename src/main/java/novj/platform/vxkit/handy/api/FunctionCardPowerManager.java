@@ -10,10 +10,7 @@ import novj.platform.vxkit.handy.net.Api;
 import novj.publ.net.exception.ErrorDetail;
 import novj.publ.net.svolley.Request.IRequestAsync;
 
-/**
- * No function-card command: WHAT_FUNC_TEST is the nearest by name, and it keeps clear of the
- * types ScreenPowerManager uses on CMD_SCREEN_POWER.
- */
+// No function-card command: WHAT_FUNC_TEST, nearest by name, clear of CMD_SCREEN_POWER's types.
 public class FunctionCardPowerManager {
 
     public IRequestAsync getFunctionCardPowerState(String sn, OnResultListenerN<FunctionCardPowerStateBean, ErrorDetail> listener) {

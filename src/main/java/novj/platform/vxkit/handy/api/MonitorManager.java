@@ -33,8 +33,7 @@ public class MonitorManager {
     }
 
     public IRequestAsync getSendCardMonitorInfo(String sn, OnResultListenerN<SendCardMonitorInfo, ErrorDetail> listener) {
-        // No send-card type: the monitored-hardware type under the diagnosis command, as type 2
-        // of CMD_MONITOR is already TYPE_CPU_TEMP.
+        // No send-card type: monitored hardware under CMD_DIAGNOSE (type 2 of CMD_MONITOR is TYPE_CPU_TEMP).
         int arg = CommandUtil.jointArgument((short) 0, TYPE_MONITOR_HRADWARE, ACTION_GET);
         return Api.getInstance().baseRequest(0, sn, CMD_DIAGNOSE, arg, null, SendCardMonitorInfo.class, listener);
     }
@@ -48,8 +47,7 @@ public class MonitorManager {
     /** Monitor data of the receiving cards in the region given. */
     public IRequestAsync getMonitorInfoByReceiveCards(String sn, ReceiveRegionInfo region,
                                                       OnResultListenerN<ScreenMonitorDataBaseReceive, ErrorDetail> listener) {
-        // No own command: the receiving cards report the unit temperatures, so CMD_SCREEN_UNIT_TEMP
-        // with the monitored-hardware type.
+        // No own command: the receiving cards report unit temperatures, so CMD_SCREEN_UNIT_TEMP, monitored hardware.
         int arg = CommandUtil.jointArgument((short) 0, TYPE_MONITOR_HRADWARE, ACTION_GET);
         return Api.getInstance().baseRequest(0, sn, CMD_SCREEN_UNIT_TEMP, arg, region, ScreenMonitorDataBaseReceive.class, listener);
     }

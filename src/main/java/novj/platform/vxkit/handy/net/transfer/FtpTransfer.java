@@ -147,7 +147,7 @@ public class FtpTransfer implements ITransfer {
                 throw new TransferException(ERR_CONNECT, "Ftp_Connect_Failed: " + e.getMessage());
             }
             if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(user, password)) {
-                throw new TransferException(ERR_CONNECT, "Ftp_Login_Failed: " + ftp.getReplyString());
+                throw new TransferException(ERR_CONNECT, "Ftp_Login_Failed: " + ftp.getReplyString().trim());
             }
             ftp.enterLocalPassiveMode();
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
@@ -160,7 +160,7 @@ public class FtpTransfer implements ITransfer {
                     try (InputStream in = new FileInputStream(job.local);
                          OutputStream out = ftp.storeFileStream(job.remote)) {
                         if (out == null) {
-                            throw new TransferException(ERR_TRANSFER, "Ftp_Store_Failed: " + ftp.getReplyString());
+                            throw new TransferException(ERR_TRANSFER, "Ftp_Store_Failed: " + ftp.getReplyString().trim());
                         }
                         pending = true;
                         current = job;
@@ -173,7 +173,7 @@ public class FtpTransfer implements ITransfer {
                     }
                     try (InputStream in = ftp.retrieveFileStream(job.remote)) {
                         if (in == null) {
-                            throw new TransferException(ERR_TRANSFER, "Ftp_Retrieve_Failed: " + ftp.getReplyString());
+                            throw new TransferException(ERR_TRANSFER, "Ftp_Retrieve_Failed: " + ftp.getReplyString().trim());
                         }
                         pending = true;
                         current = job;
@@ -184,7 +184,7 @@ public class FtpTransfer implements ITransfer {
                 }
                 pending = false;
                 if (!ftp.completePendingCommand()) {
-                    throw new TransferException(ERR_TRANSFER, "Ftp_Transfer_Failed: " + ftp.getReplyString());
+                    throw new TransferException(ERR_TRANSFER, "Ftp_Transfer_Failed: " + ftp.getReplyString().trim());
                 }
                 current = null;
             }

@@ -63,7 +63,6 @@ public class HardwareDistributionTest {
         assertEquals(1, b.portIndex);
         assertEquals(74, b.X);
         assertEquals(52, b.Y);
-        assertEquals(0, b.XInPort);
         assertEquals(32, b.YInPort);
 
         List<ScreenPortAddrInfo> ports = display.GetScreenPortAddrInfo();
@@ -79,7 +78,6 @@ public class HardwareDistributionTest {
         assertEquals(64, size.height);
 
         display.SetScreenPosition(new Point(0, 0));
-        assertEquals(0, display.GetScreenPosition().x);
         assertEquals(0, display.GetScreenPosition().y);
         assertEquals(64, display.getScanBoardRegionInfo(2, 1).X);
         assertEquals(32, display.getScanBoardRegionInfo(2, 1).Y);

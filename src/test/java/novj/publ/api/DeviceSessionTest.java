@@ -1,0 +1,94 @@
+package novj.publ.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import novj.platform.vxkit.common.bean.RatioBean;
+import novj.platform.vxkit.common.bean.login.LoginResultBean;
+import novj.platform.vxkit.common.bean.search.SearchResult;
+import novj.publ.net.exception.ErrorDetail;
+import novj.publ.os.SystemClockProxy;
+import novj.stub.device.DeviceStub;
+
+/**
+ * Initialize, search, connect, login and logout against the device stand-in.
+ */
+public class DeviceSessionTest {
+
+    @Test
+    public void initializePicksTheClockOfThePlatform() {
+        NovaOpt.GetInstance().initialize(1);
+        assertEquals(nova.platform.novasdklibrary.BootUtil.getBootTime(), SystemClockProxy.uptimeMillis(), 1000);
+        NovaOpt.GetInstance().initialize(2);
+        assertEquals(novj.platform.novjsdklibrary.BootUtil.getBootTime(), SystemClockProxy.uptimeMillis(), 1000);
+    }
+
+    @Test
+    public void searchFindsTheDeviceOnTheGivenAddress() throws Exception {
+        try (DeviceFixture device = new DeviceFixture()) {
+            SearchResult expected = device.stub.searchResult();
+            CompletableFuture<SearchResult> found = new CompletableFuture<>();
+            NovaOpt.GetInstance().searchScreen(found::complete, "127.0.0.1");
+            SearchResult result = found.get(5, TimeUnit.SECONDS);
+            assertEquals(expected.sn, result.sn);
+            assertEquals(expected.key, result.key);
+            assertEquals("127.0.0.1", result.ipAddress);
+            assertEquals(expected.tcpPort, result.tcpPort);
+            assertEquals(expected.ftpPort, result.ftpPort);
+            assertEquals(expected.syssetTcpPort, result.syssetTcpPort);
+            assertEquals(expected.syssetFtpPort, result.syssetFtpPort);
+            assertEquals(expected.encodeType, result.encodeType);
+
+            CompletableFuture<SearchResult> local = new CompletableFuture<>();
+            NovaOpt.GetInstance().searchScreen(local::complete, "127.0.0.1", "127.0.0.1");
+            assertEquals(expected.sn, local.get(5, TimeUnit.SECONDS).sn);
+        }
+    }
+
+    @Test
+    public void connectLoginAndLogout() throws Exception {
+        try (DeviceFixture device = new DeviceFixture()) {
+            NovaOpt opt = NovaOpt.GetInstance();
+            DeviceFixture.Outcome<Integer> busy = new DeviceFixture.Outcome<>();
+            DeviceFixture.Outcome<Integer> first = new DeviceFixture.Outcome<>();
+            opt.connectDevice(device.stub.searchResult(), first.asDefault(), t -> { });
+            opt.connectDevice(device.stub.searchResult(), busy.asDefault(), t -> { });
+            assertEquals(-3, busy.await().error().getCode());
+            first.await().get();
+
+            DeviceFixture.Outcome<LoginResultBean> login = new DeviceFixture.Outcome<>();
+            DeviceFixture.Outcome<LoginResultBean> busyLogin = new DeviceFixture.Outcome<>();
+            opt.login(device.sn, device.stub.config.username, device.stub.config.password, login);
+            opt.login(device.sn, device.stub.config.username, device.stub.config.password, busyLogin);
+            assertEquals(-5, busyLogin.await().error().getCode());
+            assertTrue(login.await().get().isLogined());
+            Thread.sleep(200); // the busy guard is freed just after the listener returns
+
+            DeviceFixture.Outcome<LoginResultBean> wrong = DeviceFixture.call(l -> opt.login(device.sn, device.stub.config.username, "wrong", l));
+            assertEquals(DeviceStub.ERROR_LOGIN, wrong.error().getCode());
+
+            assertTrue(opt.logOut(device.sn));
+            DeviceFixture.Outcome<RatioBean<Float>> after = DeviceFixture.call(l -> opt.getScreenBrightness(device.sn, l));
+            ErrorDetail error = after.error();
+            assertEquals(-6, error.getCode());
+            assertFalse(opt.logOut(device.sn));
+        }
+    }
+
+    @Test
+    public void connectToAClosedPortAnswersError() throws Exception {
+        try (DeviceFixture device = new DeviceFixture()) {
+            SearchResult info = device.stub.searchResult();
+            device.stub.stop();
+            DeviceFixture.Outcome<Integer> outcome = new DeviceFixture.Outcome<>();
+            NovaOpt.GetInstance().connectDevice(info, outcome.asDefault(), t -> { });
+            outcome.await().error();
+        }
+    }
+}
