@@ -71,6 +71,8 @@ public class DeviceStub {
         public int ftpPort = UdpContract.FTP_SERVER_PORT;
         public int syssetFtpPort = SysSettingContract.FTP_SERVER_PORT;
         public File root = new File("target/device-stub");
+        /** A program transfer whose total size is over this is refused (DeviceFiles). */
+        public long maxTransferSize = 1L << 30;
     }
 
     /** One request as the device sees it. */
@@ -127,6 +129,14 @@ public class DeviceStub {
         mHandlers.put((int) ScreenManageContract.CMD_LOGIN, this::login);
         mHandlers.put((int) ScreenManageContract.CMD_PICKER_RECEIVER, this::picker);
         new DeviceFiles(this).register(mHandlers);
+        mDeviceSettings = new DeviceSettings(this).register(mHandlers);
+    }
+
+    private final DeviceSettings mDeviceSettings;
+
+    /** The device's own readings, packages and reboots. */
+    public DeviceSettings settings() {
+        return mDeviceSettings;
     }
 
     public File bizFolder() {

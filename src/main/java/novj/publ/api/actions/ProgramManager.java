@@ -219,6 +219,8 @@ public class ProgramManager {
         if (StringUtil.isEmpty(path)) {
             return -35;
         }
+        // The program read before is dropped, so a folder with no playlist gives -35.
+        playlist = null;
         File programPath = new File(path);
         File[] programFiles = programPath.listFiles();
         if (null != programFiles && programFiles.length > 0) {

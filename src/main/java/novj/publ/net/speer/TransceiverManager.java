@@ -71,7 +71,8 @@ public class TransceiverManager {
 	 */
 	public void release() {
         if (!mSessions.isEmpty()) {
-            for (BaseDataTransceiver networkSession : mSessions) {
+            // A copy is walked: each close reaches mDisconnectedListener, which removes the session.
+            for (BaseDataTransceiver networkSession : new ArrayList<>(mSessions)) {
                 networkSession.close();
             }
             mSessions.clear();

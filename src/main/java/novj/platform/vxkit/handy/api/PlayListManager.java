@@ -168,7 +168,7 @@ public class PlayListManager {
         confirmedInfo.setIdentifier(identifier);
         confirmedInfo.setPlanListUrl(listUrl);
         int arg = CommandUtil.jointArgument((short) 0, (byte) 2, (byte) 17);
-        return Api.getInstance().baseRequest(0, sn, (short) 103, arg, null, listener);
+        return Api.getInstance().baseRequest(0, sn, (short) 103, arg, confirmedInfo, listener);
     }
 
     /**

@@ -68,7 +68,7 @@ public class ProgramSendManager {
                     @Override
                     public void onError(IRequestBase base, ErrorDetail error) {
                         SLogging.e(TAG, "start transfer refused: " + error.getCode() + " " + error.getDescription());
-                        listener.onError(error);
+                        failed(sn, error, listener);
                     }
                 };
         if (insertPlay) {
@@ -137,18 +137,22 @@ public class ProgramSendManager {
 
             @Override
             public void onError(final ErrorDetail errorDetail) {
-                // Tell the device the transfer failed, then the caller.
-                playListManager.errorTransfer(sn, new OnResultListenerN<Integer, ErrorDetail>() {
-                    @Override
-                    public void onSuccess(IRequestBase base, Integer result) {
-                        listener.onError(errorDetail);
-                    }
+                failed(sn, errorDetail, listener);
+            }
+        });
+    }
 
-                    @Override
-                    public void onError(IRequestBase base, ErrorDetail error) {
-                        listener.onError(errorDetail);
-                    }
-                });
+    /** Tells the device the transfer failed (refused, upload failed or cancelled), then the caller. */
+    private void failed(String sn, final ErrorDetail errorDetail, final OnProgramTransferListener listener) {
+        playListManager.errorTransfer(sn, new OnResultListenerN<Integer, ErrorDetail>() {
+            @Override
+            public void onSuccess(IRequestBase base, Integer result) {
+                listener.onError(errorDetail);
+            }
+
+            @Override
+            public void onError(IRequestBase base, ErrorDetail error) {
+                listener.onError(errorDetail);
             }
         });
     }
