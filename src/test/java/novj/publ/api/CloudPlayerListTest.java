@@ -16,6 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import novj.platform.vxkit.common.bean.player.PlayerBindingInfo;
 import novj.platform.vxkit.common.bean.player.PlayerListBean;
 import novj.platform.vxkit.common.bean.player.PlayerNodeBean;
 import novj.stub.cloud.CloudStub;
@@ -88,5 +89,19 @@ public class CloudPlayerListTest {
         root = opt().getCloudPlayerNodes();
         assertEquals(1, root.getChild("HQ").getChild("Lobby").getPlayers().size());
         assertEquals(null, root.getChild("HQ").getChild("Floor 2"));
+    }
+
+    @Test
+    public void listedPlayerIsBoundToTheDevice() throws Exception {
+        PlayerListBean.Player player = opt().getCloudPlayerList(cloud.getHost(), USER, PASSWORD, "LED").getPlayers().get(0);
+        try (DeviceFixture device = new DeviceFixture().connectAndLogin()) {
+            PlayerBindingInfo binding = new PlayerBindingInfo();
+            binding.setPlayerId(player.getPlayerId());
+            binding.setPlayerName(player.getName());
+            DeviceFixture.<Integer>call(l -> opt().setBindPlayer(device.sn, binding, l)).get();
+            PlayerBindingInfo bound = DeviceFixture.<PlayerBindingInfo>call(l -> opt().getBindPlayer(device.sn, l)).get();
+            assertEquals(player.getPlayerId(), bound.getPlayerId());
+            assertEquals(player.getName(), bound.getPlayerName());
+        }
     }
 }
