@@ -16,7 +16,7 @@ import novj.publ.util.StringUtil;
 /**
  * Builds planlist.json content: each program file with its MD5, and the media resources. The url
  * argument names where the device fetches an entry; an empty one means "next to planlist.json"
- * and is not written. Solution-file entries have no url field, so theirs must be empty.
+ * and is not written. Solution-file entries have no url field: they lie next to planlist.json.
  */
 public class PlanListBuilder {
     private String name;
@@ -36,7 +36,6 @@ public class PlanListBuilder {
     }
 
     public void addPlayRelation(String fileName, String md5, String url) {
-        checkLocal(url);
         PlanItemPlaySolutionRelation item = new PlanItemPlaySolutionRelation();
         item.setFileName(fileName);
         item.setMd5(md5);
@@ -44,7 +43,6 @@ public class PlanListBuilder {
     }
 
     public void addPlaySolutions(String fileName, String md5, String url) {
-        checkLocal(url);
         PlanItemPlaySolution item = new PlanItemPlaySolution();
         item.setFileName(fileName);
         item.setMd5(md5);
@@ -52,7 +50,6 @@ public class PlanListBuilder {
     }
 
     public void addScheduleConstraints(String fileName, String md5, String url) {
-        checkLocal(url);
         PlanItemScheduleConstraint item = new PlanItemScheduleConstraint();
         item.setFileName(fileName);
         item.setMd5(md5);
@@ -60,7 +57,6 @@ public class PlanListBuilder {
     }
 
     public void addPlaylist(String fileName, String md5, String url) {
-        checkLocal(url);
         PlanItemPlaylist item = new PlanItemPlaylist();
         item.setFileName(fileName);
         item.setMd5(md5);
@@ -91,11 +87,5 @@ public class PlanListBuilder {
         planlist.setMedialists(new ArrayList<>(medialists));
         planlist.setResources(new ArrayList<>(resources));
         return planlist;
-    }
-
-    private static void checkLocal(String url) {
-        if (!StringUtil.isEmpty(url)) {
-            throw new IllegalArgumentException("program files are sent next to planlist.json: " + url);
-        }
     }
 }
