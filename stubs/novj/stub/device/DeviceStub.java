@@ -4,9 +4,10 @@
  * sessions with the SDK's own transceivers in server mode (held in a TransceiverManager), checks
  * login against the account it is started with, keeps every setting it is sent by (command, type)
  * and answers the matching get with it, pushes picker data, and runs two FTP servers over folders
- * of its own. Program, package, update and screenshot commands are handled by DeviceFiles.
+ * of its own. Programs, play state, updates and screenshots are handled by DeviceFiles; the
+ * device's own readings, packages, time, Wi-Fi and reboots by DeviceSettings.
  *
- * Start alone: mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=novj.stub.device.DeviceStub
+ * Start alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=novj.stub.device.DeviceStub
  *   -Dexec.args="--sn SN --user U --password P --key K --root DIR [--address 127.0.0.1] [--udp-port 16600]
  *   [--tcp-port 16603] [--sysset-tcp-port 16605] [--ftp-port 16602] [--sysset-ftp-port 16604]"
  */
