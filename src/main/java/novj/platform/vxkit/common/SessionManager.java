@@ -44,7 +44,7 @@ public class SessionManager {
                 listener.onError(new ErrorDetail(ERROR_CONNECT_FAILED, "Connect_Failed"));
                 return;
             }
-            final SessionWrapper<String> session = new SessionWrapper<>(sn, module, transceiver);
+            final SessionWrapper<String> session = new SessionWrapper<>(sn, transceiver);
             SessionWrapper<String> old = mSessions.put(key(sn, module), session);
             if (old != null) {
                 old.getTransceiver().close();

@@ -74,10 +74,6 @@ public class LunaDataTransceiver extends WiseDataTransceiver {
         this(channel, encodeType, isClient, isCancelRequest, transceiverAddress, mainThreadExecutor, true);
     }
 
-    public int getTransceiverAddress() {
-        return mTransceiverAddress;
-    }
-
     public void registerRequestExecutor(int what, IRequestExecutor executor) {
         mRequestDoerProxy.register(what, executor);
     }

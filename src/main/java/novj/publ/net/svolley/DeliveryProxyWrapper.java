@@ -4,21 +4,16 @@ import novj.publ.net.svolley.Request.IRequest;
 import novj.publ.net.svolley.Request.RequestResult;
 
 /**
- * Hands a result to its request when a delivery runs it.
+ * Hands a result to its request when a delivery runs it. finished says the request has left its
+ * queue; every wrapper made here is finished.
  */
 public class DeliveryProxyWrapper implements Runnable {
     private final IRequest mRequest;
     private final RequestResult mResult;
-    private final boolean mFinished;
 
     public DeliveryProxyWrapper(IRequest request, RequestResult result, boolean finished) {
         mRequest = request;
         mResult = result;
-        mFinished = finished;
-    }
-
-    public boolean isFinished() {
-        return mFinished;
     }
 
     @Override

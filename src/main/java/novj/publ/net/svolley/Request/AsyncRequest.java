@@ -61,10 +61,6 @@ public class AsyncRequest implements IRequestAsync {
         mOriginalRPacket = packet;
     }
 
-    public byte[] getOriginalRPacket() {
-        return mOriginalRPacket;
-    }
-
     @Override
     public boolean isResultInUIThread() {
         return mResultInUIThread;
