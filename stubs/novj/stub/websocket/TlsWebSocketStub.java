@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud's TLS WebSocket server (a server these machines lack); not part of the
- * SDK. Java-WebSocket's own server over TLS with a key pair made at start by keytool; the SDK's
+ * SDK. Java-WebSocket's own server over TLS 1.2 with a key pair made at start by keytool; the SDK's
  * WebSocketClient trusts it through javax.net.ssl.trustStore, which start() points at that key.
  * Each request CloudPackage is answered with a response carrying the same command, request id and
  * content, followed by a push of the same command and content. Pings are answered with pongs.
@@ -18,13 +18,15 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.CustomSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import novj.publ.net.websocket.CloudWebSocketUtils;
@@ -33,13 +35,15 @@ import novj.publ.util.JSONUtil;
 
 public class TlsWebSocketStub extends WebSocketServer {
     private static final String PASSWORD = "stub-store";
+    private final CountDownLatch mStarted = new CountDownLatch(1);
 
     public TlsWebSocketStub(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
     }
 
     /**
-     * Makes the key, serves TLS with it, trusts it for this JVM's clients and starts.
+     * Makes the key, serves TLS with it, trusts it for this JVM's clients, and returns once it
+     * listens.
      */
     public static TlsWebSocketStub start(int port) throws IOException, GeneralSecurityException, InterruptedException {
         File store = new File(Files.createTempDirectory("ws-stub").toFile(), "stub.jks");
@@ -60,8 +64,12 @@ public class TlsWebSocketStub extends WebSocketServer {
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         TlsWebSocketStub server = new TlsWebSocketStub(port);
-        server.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(context));
+        // TLS 1.2: this Java-WebSocket version's non-blocking TLS loses the TLS 1.3 handshake now and then.
+        server.setWebSocketFactory(new CustomSSLWebSocketServerFactory(context, new String[] {"TLSv1.2"}, null));
         server.start();
+        if (!server.mStarted.await(10, TimeUnit.SECONDS)) {
+            throw new IOException("the TLS WebSocket stand-in did not start");
+        }
         return server;
     }
 
@@ -92,11 +100,11 @@ public class TlsWebSocketStub extends WebSocketServer {
 
     @Override
     public void onStart() {
+        mStarted.countDown();
     }
 
     public static void main(String[] args) throws Exception {
         TlsWebSocketStub server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        Thread.sleep(500);
         System.out.println("TLS WebSocket stand-in on wss://127.0.0.1:" + server.getPort()
                 + " (trust store " + System.getProperty("javax.net.ssl.trustStore") + ")");
     }

@@ -44,6 +44,38 @@ public class WebSocketChannelTest {
                 CloudPackage.class);
     }
 
+    private static org.java_websocket.client.WebSocketClient rawClient(int port, BlockingQueue<Object> received,
+            CountDownLatch pong) throws Exception {
+        return new org.java_websocket.client.WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                received.add(message);
+            }
+
+            @Override
+            public void onMessage(ByteBuffer bytes) {
+                received.add(bytes);
+            }
+
+            @Override
+            public void onWebsocketPong(WebSocket conn, Framedata f) {
+                pong.countDown();
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+    }
+
     @Test
     public void cloudDataSurvivesTheRoundTrip() {
         CloudPackage pkg = new CloudPackage(CloudWebSocketUtils.TYPE_REQUEST, 9, 77L, "text");
@@ -77,36 +109,16 @@ public class WebSocketChannelTest {
         listener.start();
         BlockingQueue<Object> received = new LinkedBlockingQueue<>();
         CountDownLatch pong = new CountDownLatch(1);
-        org.java_websocket.client.WebSocketClient client = new org.java_websocket.client.WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
+        org.java_websocket.client.WebSocketClient client = null;
+        // The listener's server binds on a thread of its own: try again until it answers.
+        for (int i = 0; i < 50 && (client == null || !client.isOpen()); i++) {
+            client = rawClient(port, received, pong);
+            if (!client.connectBlocking()) {
+                Thread.sleep(100);
             }
-
-            @Override
-            public void onMessage(String message) {
-                received.add(message);
-            }
-
-            @Override
-            public void onMessage(ByteBuffer bytes) {
-                received.add(bytes);
-            }
-
-            @Override
-            public void onWebsocketPong(WebSocket conn, Framedata f) {
-                pong.countDown();
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
+        }
         try {
-            assertTrue(client.connectBlocking());
+            assertTrue(client.isOpen());
             IChannel session = accepted.poll(5, TimeUnit.SECONDS);
             assertTrue(session instanceof WebSocketSession);
             client.send(JSONUtil.toJsonString(new CloudPackage(CloudWebSocketUtils.TYPE_REQUEST, 0x10007, 42L, "hi")));
