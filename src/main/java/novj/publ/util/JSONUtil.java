@@ -9,7 +9,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
+
+import novj.platform.vxkit.common.bean.programinfo.MetaDataArchText;
+import novj.platform.vxkit.common.bean.programinfo.MetaDataDigitalClockV2;
+import novj.platform.vxkit.common.bean.programinfo.MetaDataStream;
+import novj.platform.vxkit.common.bean.programinfo.Widget;
 
 import novj.publ.util.trace.SLogging;
 
@@ -18,7 +25,16 @@ import novj.publ.util.trace.SLogging;
  */
 public class JSONUtil {
     private static final String TAG = JSONUtil.class.getSimpleName();
-    private static final Gson GSON = new Gson();
+    private static final Gson PLAIN = new Gson();
+    /** A widget's metadata, declared Object, is read into the bean of the widget's type. */
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Widget.class, (JsonDeserializer<Widget>) (json, type, context) -> {
+        Widget widget = PLAIN.fromJson(json, Widget.class);
+        Class<?> metadataClass = "STREAM_MEDIA".equals(widget.getType()) ? MetaDataStream.class
+                : "ARCH_TEXT".equals(widget.getType()) ? MetaDataArchText.class
+                : "DIGITAL_CLOCK".equals(widget.getType()) ? MetaDataDigitalClockV2.class : Object.class;
+        widget.setMetadata(context.deserialize(json.getAsJsonObject().get("metadata"), metadataClass));
+        return widget;
+    }).create();
 
     public static String toJsonString(Object object) {
         return GSON.toJson(object);

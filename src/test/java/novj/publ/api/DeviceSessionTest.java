@@ -73,6 +73,11 @@ public class DeviceSessionTest {
             DeviceFixture.Outcome<LoginResultBean> wrong = DeviceFixture.call(l -> opt.login(device.sn, device.stub.config.username, "wrong", l));
             assertEquals(DeviceStub.ERROR_LOGIN, wrong.error().getCode());
 
+            // Connecting a connected device answers success, and the new sessions serve requests.
+            assertEquals(0, (int) device.connect().get());
+            Thread.sleep(200);
+            DeviceFixture.<RatioBean<Float>>call(l -> opt.getScreenBrightness(device.sn, l)).get();
+
             assertTrue(opt.logOut(device.sn));
             DeviceFixture.Outcome<RatioBean<Float>> after = DeviceFixture.call(l -> opt.getScreenBrightness(device.sn, l));
             ErrorDetail error = after.error();

@@ -77,11 +77,13 @@ public class ProgramFilesTest {
         }
     }
 
-    /** A program with one picture and one stream widget on one page, made into out. */
+    /** A program with one picture, one stream and one text widget on one page, made into out. */
     private File makeSmallProgram(String name, File out) throws Exception {
         int id = opt.createProgram(name, 0, 0);
         int page = opt.addPage();
         assertTrue(opt.addWidget(page, WidgetMediaType.PICTURE, png(tmp.newFile(name + ".png")).getPath()) > 0);
+        assertTrue(opt.addWidget(page, WidgetMediaType.STREAM, new MetaDataStream("rtmp://127.0.0.1/" + name)) > 0);
+        assertTrue(opt.addWidget(page, WidgetMediaType.ARCH_TEXT, new NormalTextBean("Hello LED world", Collections.emptyMap())) > 0);
         assertEquals(0, opt.makeProgram(out.getPath()));
         File dir = new File(out, "Nova/program/" + name);
         assertTrue(new File(dir, "playlist" + id + ".json").isFile());
@@ -208,6 +210,8 @@ public class ProgramFilesTest {
         File again = new File(tmp.getRoot(), "again/Nova/program/readme");
         assertEquals(2, json(new File(again, again.list((d, n) -> n.startsWith("playlist"))[0]))
                 .getAsJsonArray("sceneItems").size());
+        assertEquals("rtmp://127.0.0.1/readme", json(new File(again, "planlist.json")).getAsJsonArray("resources")
+                .get(1).getAsJsonObject().get("url").getAsString());
 
         assertEquals(-35, opt.readProgram(""));
         assertEquals(-35, opt.readProgram(new File(tmp.getRoot(), "missing").getPath()));
@@ -262,6 +266,8 @@ public class ProgramFilesTest {
         assertEquals(new TreeSet<>(Arrays.asList("playlist0.json", "playlist1.json", "schedule_constraint.json",
                 "play_solution.json", "playSolutionRelation.json", "planlist.json")), new TreeSet<>(Arrays.asList(dir.list())));
         assertEquals(1, json(new File(dir, "playlist1.json")).get("id").getAsInt());
+        String copy = new String(Files.readAllBytes(new File(dir, "playlist0.json").toPath()), "UTF-8");
+        assertTrue(copy.contains("\"Hello LED world\"") && copy.contains("\"0 0 0 ? * 1,2,3,4,5,6,7\""));
         JsonObject planlist = json(new File(dir, "planlist.json"));
         assertPlanlistMd5s(dir, planlist);
         assertEquals(2, planlist.getAsJsonArray("resources").size());

@@ -13,7 +13,7 @@ import novj.publ.net.tcp.TcpChannel;
 
 /**
  * Keeps one TCP session per (sn, module) and tells the session's DisconnectedListener when it
- * drops.
+ * drops while it is still the current one.
  */
 public class SessionManager {
     public static final int ERROR_CONNECT_FAILED = -4;
@@ -50,8 +50,7 @@ public class SessionManager {
                 old.getTransceiver().close();
             }
             transceiver.addOnDisconnectListener(t -> {
-                mSessions.remove(key(sn, module), session);
-                if (disconnectedListener != null) {
+                if (mSessions.remove(key(sn, module), session) && disconnectedListener != null) {
                     disconnectedListener.onDisconnected(session);
                 }
             });

@@ -394,7 +394,7 @@ public class DeviceManager {
 
     //region 登录
 
-    private Timer loginTimer = new Timer();
+    private Timer loginTimer = new Timer(true);
     /**
      * Login timeout in milliseconds. It also serves as the minimum for the overload that takes a
      * timeout.

@@ -20,8 +20,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -752,11 +750,8 @@ public class ProgramManager {
                                 newPlaylistFile.delete();
                             }
                             newPlaylistFile.createNewFile();
-                            //去掉所有空白字符后再解析json
                             String playlistString = FileUtils.readStringFromFile(timingPlayListBean.getOldPlayListName());
-                            Pattern pattern = Pattern.compile("\\s*|\t|\r|\n");
-                            Matcher matcher = pattern.matcher(playlistString);
-                            Playlist playlist = JSONUtil.fromJson(matcher.replaceAll(""), Playlist.class);
+                            Playlist playlist = JSONUtil.fromJson(playlistString, Playlist.class);
                             // The copy is renumbered so its id matches the one recorded in the
                             // relation and the plan list.
                             playlist.setId(timingPlayListBean.getPlayListId());
@@ -944,10 +939,7 @@ public class ProgramManager {
         // are copied into the media folder.
         for (Map.Entry<String, TimingPlayListBean> entry : playListMap.entrySet()) {
             String playlistString = FileUtils.readStringFromFile(entry.getValue().getNewPlayListName());
-            //去掉所有空白字符后再解析json
-            Pattern pattern = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher matcher = pattern.matcher(playlistString);
-            Playlist playlist = JSONUtil.fromJson(matcher.replaceAll(""), Playlist.class);
+            Playlist playlist = JSONUtil.fromJson(playlistString, Playlist.class);
             for (Scene scene : playlist.getSceneItems()) {
                 for (WidgetContainer widgetContainer : scene.getPage().getWidgetContainers()) {
                     for (Widget widget : widgetContainer.getContents().getWidgets()) {
