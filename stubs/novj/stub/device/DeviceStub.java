@@ -321,10 +321,7 @@ public class DeviceStub {
             try {
                 mUdpSocket.receive(packet);
                 byte[] data = java.util.Arrays.copyOf(packet.getData(), packet.getLength());
-                short what = SearchManager.getWhat(data);
-                boolean match = what == UdpContract.WHAT_SEARCH_ALL || what == UdpContract.WHAT_SEARCH_BY_CONDITION
-                        && config.sn.equals(JSONUtil.fromJson(SearchManager.getBody(data), Map.class).get("sn"));
-                if (match) {
+                if (SearchManager.getWhat(data) == UdpContract.WHAT_SEARCH_ALL) {
                     byte[] answer = SearchManager.makePacket(UdpContract.WHAT_RESPONSE_SCREEN_INFO, JSONUtil.toJsonString(searchResult()));
                     mUdpSocket.send(new DatagramPacket(answer, answer.length, packet.getSocketAddress()));
                 }

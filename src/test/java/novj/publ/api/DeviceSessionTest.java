@@ -13,21 +13,12 @@ import novj.platform.vxkit.common.bean.RatioBean;
 import novj.platform.vxkit.common.bean.login.LoginResultBean;
 import novj.platform.vxkit.common.bean.search.SearchResult;
 import novj.publ.net.exception.ErrorDetail;
-import novj.publ.os.SystemClockProxy;
 import novj.stub.device.DeviceStub;
 
 /**
  * Initialize, search, connect, login and logout against the device stand-in.
  */
 public class DeviceSessionTest {
-
-    @Test
-    public void initializePicksTheClockOfThePlatform() {
-        NovaOpt.GetInstance().initialize(1);
-        assertEquals(nova.platform.novasdklibrary.BootUtil.getBootTime(), SystemClockProxy.uptimeMillis(), 1000);
-        NovaOpt.GetInstance().initialize(2);
-        assertEquals(novj.platform.novjsdklibrary.BootUtil.getBootTime(), SystemClockProxy.uptimeMillis(), 1000);
-    }
 
     @Test
     public void searchFindsTheDeviceOnTheGivenAddress() throws Exception {

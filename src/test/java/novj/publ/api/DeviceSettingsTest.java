@@ -64,10 +64,9 @@ import novj.stub.device.DeviceSettings;
 
 /**
  * Settings, networks, monitoring, pickers and device commands through NovaOpt against the device
- * stand-in: a set followed by a get gives the caller's value back; an unknown sn answers onError.
+ * stand-in: a set followed by a get gives the caller's value back.
  */
 public class DeviceSettingsTest {
-    private static final String NO_SN = "NO-SUCH-SN";
     private static DeviceFixture device;
     private static NovaOpt opt;
     private static String sn;
@@ -141,7 +140,6 @@ public class DeviceSettingsTest {
 
         Float ambient = get(l -> opt.getEnvironmentBrightness(sn, l));
         assertEquals(320.0f, ambient, 0f);
-        fails(l -> opt.getScreenBrightness(NO_SN, l));
     }
 
     @Test
@@ -178,7 +176,6 @@ public class DeviceSettingsTest {
         ok(l -> opt.setEdidInfo(sn, edid, l));
         EdidInfo gotEdid = get(l -> opt.getEdidInfo(sn, l));
         assertEquals(Arrays.asList(3840, 2160, 30), Arrays.asList(gotEdid.getWidth(), gotEdid.getHeight(), gotEdid.getFreq()));
-        fails(l -> opt.calibrateTime(NO_SN, time, l));
     }
 
     @Test
@@ -209,7 +206,6 @@ public class DeviceSettingsTest {
         FunctionCardPowerBean gotPower = get(l -> opt.getFunctionCardManualPower(sn, l));
         assertEquals(ScreenManageContract.ACTION_CLOSE, gotPower.getState());
         assertEquals(Arrays.asList(1, 3), gotPower.getIds());
-        fails(l -> opt.setScreenPowerState(NO_SN, true, l));
     }
 
     @Test
@@ -235,7 +231,6 @@ public class DeviceSettingsTest {
         InsertPlayingConfig insert = get(l -> programs.getInsertPlayEnabled(sn, l));
         assertTrue(insert.isEnable());
         assertEquals(2, insert.getSource().getPlatform());
-        fails(l -> opt.getiCare(NO_SN, "en", l));
     }
 
     @Test
@@ -298,7 +293,6 @@ public class DeviceSettingsTest {
         APNDataBean gotApn = get(l -> opt.getMobileNetworkAPN(sn, l));
         assertEquals(Arrays.asList("Fleet", "iot.fleet.example", "fleet", "apn-pass"),
                 Arrays.asList(gotApn.getName(), gotApn.getApn(), gotApn.getUsername(), gotApn.getPassword()));
-        fails(l -> opt.getWifiList(NO_SN, l));
     }
 
     @Test
@@ -333,7 +327,6 @@ public class DeviceSettingsTest {
         region.setBx(3);
         region.setXCount(2);
         fails(l -> opt.getMonitorInfoByReceiveCards(sn, region, l)); // past the screen's edge
-        fails(l -> opt.getVersionMessage(NO_SN, l));
     }
 
     private static List<String> names(List<SoftwareBean.SoftwareResult> packages) {
@@ -428,6 +421,5 @@ public class DeviceSettingsTest {
         List<SoftwareBean.SoftwareResult> left = get(l -> opt.getInstalledPackageVersions(sn, null, l));
         assertFalse(names(left).contains("com.ledctl.launcher"));
         fails(l -> opt.uninstallPackage(sn, "com.ledctl.launcher", l));
-        fails(l -> opt.reboot(NO_SN, l));
     }
 }

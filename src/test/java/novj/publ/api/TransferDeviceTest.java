@@ -135,7 +135,7 @@ public class TransferDeviceTest {
         done.cancel.set(transfer);
         done.await();
         assertEquals(FtpTransfer.ERR_CANCELLED, done.error.getCode());
-        assertTrue(transfer.isCancelled() && transfer.isFinished());
+        assertTrue(transfer.isCancelled());
         assertTrue(done.transferred < apk.length());
         assertFalse(new File(device.stub.syssetFolder(), "cache/big.apk").exists());
         assertTrue(installed("com.example.big").isEmpty());

@@ -40,12 +40,10 @@ public class LunaDataTransceiver extends WiseDataTransceiver {
     protected IResponseDelivery mMainThreadDelivery;
     protected IResponseDelivery mWorkThreadDelivery;
     private final AtomicInteger mSequence = new AtomicInteger();
-    private final int mTransceiverAddress;
 
     public LunaDataTransceiver(IChannel channel, ProtocolType type, byte encodeType, boolean isClient, int transceiverAddress,
             IResponseDelivery workThreadExecutor, IResponseDelivery mainThreadExecutor, boolean isCancelRequest, int heartBeatPeriod) {
         super(channel, type, isClient, encodeType, true, heartBeatPeriod);
-        mTransceiverAddress = transceiverAddress;
         mWorkThreadDelivery = workThreadExecutor;
         mMainThreadDelivery = mainThreadExecutor;
         this.isCancelRequest = isCancelRequest;
@@ -63,7 +61,6 @@ public class LunaDataTransceiver extends WiseDataTransceiver {
     public LunaDataTransceiver(IChannel channel, byte encodeType, boolean isClient, boolean isCancelRequest, int transceiverAddress,
             IResponseDelivery mainThreadExecutor, boolean activeAccept) {
         super(channel, ProtocolType.Lo, isClient, encodeType, activeAccept, 0);
-        mTransceiverAddress = transceiverAddress;
         mWorkThreadDelivery = new DefaultResponseDelivery();
         mMainThreadDelivery = mainThreadExecutor;
         this.isCancelRequest = isCancelRequest;

@@ -20,7 +20,7 @@ import novj.publ.util.trace.SLogging;
  * the media to the business endpoint, end-transfer request, then startPlay when asked.
  */
 public class ProgramSendManager {
-    private static final String TAG = "ProgramSendManager";
+    private static final String TAG = ProgramSendManager.class.getSimpleName();
 
     /** Remote folders used when the start answer names none; a program goes under its identifier. */
     public static final String DEFAULT_PROGRAM_DIR = "program/";

@@ -40,7 +40,7 @@ public class SearchManager {
     }
 
     /**
-     * @param sn null searches all screens; otherwise only the screen with this sn answers
+     * Asks all screens; sn is not used (callers pass null).
      */
     public synchronized void search(String sn) {
         try {
@@ -52,8 +52,7 @@ public class SearchManager {
                 receiver.setDaemon(true);
                 receiver.start();
             }
-            byte[] packet = sn == null ? makePacket(UdpContract.WHAT_SEARCH_ALL, null)
-                    : makePacket(UdpContract.WHAT_SEARCH_BY_CONDITION, JSONUtil.toJsonString(java.util.Collections.singletonMap("sn", sn)));
+            byte[] packet = makePacket(UdpContract.WHAT_SEARCH_ALL, null);
             String target = mBroadcastAddr == null ? "255.255.255.255" : mBroadcastAddr;
             mSocket.send(new DatagramPacket(packet, packet.length, InetAddress.getByName(target), UdpContract.UDP_HAND_LISTEN_PORT));
         } catch (IOException e) {

@@ -11,12 +11,10 @@ import novj.platform.vxkit.common.bean.programinfo.PlanItemRes;
 import novj.platform.vxkit.common.bean.programinfo.PlanItemScheduleConstraint;
 import novj.platform.vxkit.common.bean.programinfo.Planlist;
 import novj.platform.vxkit.common.bean.programinfo.Source;
-import novj.publ.util.StringUtil;
 
 /**
  * Builds planlist.json content: each program file with its MD5, and the media resources. The url
- * argument names where the device fetches an entry; an empty one means "next to planlist.json"
- * and is not written. Solution-file entries have no url field: they lie next to planlist.json.
+ * arguments are not used (callers pass ""): every entry lies next to planlist.json.
  */
 public class PlanListBuilder {
     private String name;
@@ -25,7 +23,6 @@ public class PlanListBuilder {
     private final List<PlanItemPlaySolution> playSolutions = new ArrayList<>();
     private final List<PlanItemPlaylist> playlists = new ArrayList<>();
     private final List<PlanItemScheduleConstraint> scheduleConstraints = new ArrayList<>();
-    private final List<PlanItemMedialist> medialists = new ArrayList<>();
     private final List<PlanItemRes> resources = new ArrayList<>();
 
     /** Name "local_net_planl" and source (type 1, platform 2), as for programs made locally. */
@@ -70,9 +67,6 @@ public class PlanListBuilder {
         res.setFileName(fileName);
         res.setSize(size);
         res.setMd5(md5);
-        if (!StringUtil.isEmpty(url)) {
-            res.setUrl(url);
-        }
         resources.add(res);
     }
 
@@ -84,7 +78,7 @@ public class PlanListBuilder {
         planlist.setPlaySolutions(new ArrayList<>(playSolutions));
         planlist.setPlaylists(new ArrayList<>(playlists));
         planlist.setScheduleConstraints(new ArrayList<>(scheduleConstraints));
-        planlist.setMedialists(new ArrayList<>(medialists));
+        planlist.setMedialists(new ArrayList<PlanItemMedialist>());
         planlist.setResources(new ArrayList<>(resources));
         return planlist;
     }

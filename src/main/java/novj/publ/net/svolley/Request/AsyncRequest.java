@@ -11,7 +11,6 @@ public class AsyncRequest implements IRequestAsync {
     private final ResultHandler mHandler;
     private volatile int mSequence;
     private volatile boolean mCancelled;
-    private volatile byte[] mOriginalRPacket;
 
     public AsyncRequest(short what, int arg, byte[] body, boolean resultInUIThread, ResultHandler handler) {
         mWhat = what;
@@ -58,7 +57,7 @@ public class AsyncRequest implements IRequestAsync {
 
     @Override
     public void setOriginalRPacket(byte[] packet) {
-        mOriginalRPacket = packet;
+        // The result carries the packet; it is not kept here.
     }
 
     @Override

@@ -26,7 +26,7 @@ import novj.publ.util.trace.SLogging;
  * {@link #cancel()}. Build it, add jobs, then {@link #start(OnFileTransferListener)} once.
  */
 public class FtpTransfer implements ITransfer {
-    private static final String TAG = "FtpTransfer";
+    private static final String TAG = FtpTransfer.class.getSimpleName();
 
     public static final int ERR_NO_ENDPOINT = -40;
     public static final int ERR_CONNECT = -41;
@@ -59,20 +59,19 @@ public class FtpTransfer implements ITransfer {
         }
     }
 
-    private final ConnectionInfo endpoint;
-    private final String user;
-    private final String password;
-    private final List<Job> jobs = new ArrayList<>();
-    private volatile boolean cancelled;
-    private volatile boolean finished;
-    private boolean started;
+    private final ConnectionInfo mEndpoint;
+    private final String mUser;
+    private final String mPassword;
+    private final List<Job> mJobs = new ArrayList<>();
+    private volatile boolean mCancelled;
+    private boolean mStarted;
     /** A data transfer is open and its final reply not yet read (transfer thread only). */
-    private boolean pending;
+    private boolean mPending;
 
     public FtpTransfer(ConnectionInfo endpoint, String user, String password) {
-        this.endpoint = endpoint;
-        this.user = user;
-        this.password = password == null ? "" : password;
+        mEndpoint = endpoint;
+        mUser = user;
+        mPassword = password == null ? "" : password;
     }
 
     /**
@@ -87,39 +86,34 @@ public class FtpTransfer implements ITransfer {
 
     /** Adds an upload of local to remotePath (folders are created as needed). */
     public FtpTransfer upload(File local, String remotePath) {
-        jobs.add(new Job(local, remotePath, true));
+        mJobs.add(new Job(local, remotePath, true));
         return this;
     }
 
     /** Adds a download of remotePath into local (its folder is created as needed). */
     public FtpTransfer download(String remotePath, File local) {
-        jobs.add(new Job(local, remotePath, false));
+        mJobs.add(new Job(local, remotePath, false));
         return this;
     }
 
     /** Runs the jobs on a new thread; the listener (may be null) hears progress, then end or error. */
     public synchronized void start(final OnFileTransferListener listener) {
-        if (started) {
+        if (mStarted) {
             throw new IllegalStateException("transfer already started");
         }
-        started = true;
+        mStarted = true;
         Thread thread = new Thread(() -> run(listener), "ftp-transfer");
         thread.start();
     }
 
     @Override
     public void cancel() {
-        cancelled = true;
+        mCancelled = true;
     }
 
     @Override
     public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public boolean isFinished() {
-        return finished;
+        return mCancelled;
     }
 
     private void run(OnFileTransferListener listener) {
@@ -128,11 +122,11 @@ public class FtpTransfer implements ITransfer {
         Job current = null;
         try {
             checkCancelled();
-            if (endpoint == null) {
+            if (mEndpoint == null) {
                 throw new TransferException(ERR_NO_ENDPOINT, "No_Transfer_Endpoint");
             }
             long total = 0;
-            for (Job job : jobs) {
+            for (Job job : mJobs) {
                 if (job.upload && (job.local == null || !job.local.isFile())) {
                     throw new TransferException(ERR_LOCAL_FILE, "File_Not_Found: " + job.local);
                 }
@@ -142,18 +136,18 @@ public class FtpTransfer implements ITransfer {
             ftp.setDefaultTimeout(TIMEOUT_MS);
             ftp.setDataTimeout(Duration.ofMillis(TIMEOUT_MS));
             try {
-                ftp.connect(endpoint.getIp(), endpoint.getPort());
+                ftp.connect(mEndpoint.getIp(), mEndpoint.getPort());
             } catch (IOException e) {
                 throw new TransferException(ERR_CONNECT, "Ftp_Connect_Failed: " + e.getMessage());
             }
-            if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(user, password)) {
+            if (!FTPReply.isPositiveCompletion(ftp.getReplyCode()) || !ftp.login(mUser, mPassword)) {
                 throw new TransferException(ERR_CONNECT, "Ftp_Login_Failed: " + ftp.getReplyString().trim());
             }
             ftp.enterLocalPassiveMode();
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
             total = addRemoteSizes(ftp, total);
             long[] done = {0};
-            for (Job job : jobs) {
+            for (Job job : mJobs) {
                 checkCancelled();
                 if (job.upload) {
                     makeParents(ftp, job.remote);
@@ -162,7 +156,7 @@ public class FtpTransfer implements ITransfer {
                         if (out == null) {
                             throw new TransferException(ERR_TRANSFER, "Ftp_Store_Failed: " + ftp.getReplyString().trim());
                         }
-                        pending = true;
+                        mPending = true;
                         current = job;
                         copy(in, out, listener, done, total);
                     }
@@ -175,14 +169,14 @@ public class FtpTransfer implements ITransfer {
                         if (in == null) {
                             throw new TransferException(ERR_TRANSFER, "Ftp_Retrieve_Failed: " + ftp.getReplyString().trim());
                         }
-                        pending = true;
+                        mPending = true;
                         current = job;
                         try (OutputStream out = new FileOutputStream(job.local)) {
                             copy(in, out, listener, done, total);
                         }
                     }
                 }
-                pending = false;
+                mPending = false;
                 if (!ftp.completePendingCommand()) {
                     throw new TransferException(ERR_TRANSFER, "Ftp_Transfer_Failed: " + ftp.getReplyString().trim());
                 }
@@ -192,7 +186,7 @@ public class FtpTransfer implements ITransfer {
         } catch (TransferException e) {
             error = e.detail;
         } catch (IOException e) {
-            error = cancelled ? new ErrorDetail(ERR_CANCELLED, "Transfer_Cancelled")
+            error = mCancelled ? new ErrorDetail(ERR_CANCELLED, "Transfer_Cancelled")
                     : new ErrorDetail(ERR_TRANSFER, "Ftp_Transfer_Failed: " + e);
         } finally {
             if (error != null && current != null) {
@@ -205,7 +199,6 @@ public class FtpTransfer implements ITransfer {
             } catch (IOException ignored) {
                 // closing anyway
             }
-            finished = true;
         }
         if (error != null) {
             SLogging.e(TAG, "transfer failed: " + error.getCode() + " " + error.getDescription());
@@ -222,7 +215,7 @@ public class FtpTransfer implements ITransfer {
 
     /** Adds the SIZE of each remote file to download; -1 when one is unknown. */
     private long addRemoteSizes(FTPClient ftp, long total) throws IOException {
-        for (Job job : jobs) {
+        for (Job job : mJobs) {
             if (job.upload) {
                 continue;
             }
@@ -251,7 +244,7 @@ public class FtpTransfer implements ITransfer {
     }
 
     private void checkCancelled() throws TransferException {
-        if (cancelled) {
+        if (mCancelled) {
             throw new TransferException(ERR_CANCELLED, "Transfer_Cancelled");
         }
     }
@@ -272,8 +265,8 @@ public class FtpTransfer implements ITransfer {
         }
         try {
             if (ftp.isConnected()) {
-                if (pending) {
-                    pending = false;
+                if (mPending) {
+                    mPending = false;
                     ftp.completePendingCommand();
                 }
                 ftp.deleteFile(job.remote);

@@ -9,7 +9,4 @@ public interface ITransfer {
     void cancel();
 
     boolean isCancelled();
-
-    /** True once the transfer has ended, whether it succeeded, failed or was cancelled. */
-    boolean isFinished();
 }
