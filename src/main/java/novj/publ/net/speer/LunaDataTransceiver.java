@@ -144,7 +144,6 @@ public class LunaDataTransceiver extends WiseDataTransceiver {
             if (isCancelRequest) {
                 request.cancel();
             }
-            request.setOriginalRPacket(buffer);
             deliver(request, new RequestResult((short) 0, buffer, request.getSequence()));
         }
     }

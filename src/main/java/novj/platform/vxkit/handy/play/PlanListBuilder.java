@@ -3,7 +3,6 @@ package novj.platform.vxkit.handy.play;
 import java.util.ArrayList;
 import java.util.List;
 
-import novj.platform.vxkit.common.bean.programinfo.PlanItemMedialist;
 import novj.platform.vxkit.common.bean.programinfo.PlanItemPlaySolution;
 import novj.platform.vxkit.common.bean.programinfo.PlanItemPlaySolutionRelation;
 import novj.platform.vxkit.common.bean.programinfo.PlanItemPlaylist;
@@ -78,7 +77,7 @@ public class PlanListBuilder {
         planlist.setPlaySolutions(new ArrayList<>(playSolutions));
         planlist.setPlaylists(new ArrayList<>(playlists));
         planlist.setScheduleConstraints(new ArrayList<>(scheduleConstraints));
-        planlist.setMedialists(new ArrayList<PlanItemMedialist>());
+        planlist.setMedialists(new ArrayList<>());
         planlist.setResources(new ArrayList<>(resources));
         return planlist;
     }
