@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -12,7 +16,9 @@ import org.junit.Test;
 import novj.platform.vxkit.common.bean.RatioBean;
 import novj.platform.vxkit.common.bean.login.LoginResultBean;
 import novj.platform.vxkit.common.bean.search.SearchResult;
+import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.publ.net.exception.ErrorDetail;
+import novj.publ.net.svolley.Request.IRequestBase;
 import novj.stub.device.DeviceStub;
 
 /**
@@ -74,6 +80,44 @@ public class DeviceSessionTest {
             ErrorDetail error = after.error();
             assertEquals(-6, error.getCode());
             assertFalse(opt.logOut(device.sn));
+        }
+    }
+
+    @Test
+    public void aLoginTimesOutOnItsOwnClockWhenTheListenerIsReused() throws Exception {
+        BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
+        OnResultListenerN<LoginResultBean, ErrorDetail> listener = new OnResultListenerN<LoginResultBean, ErrorDetail>() {
+            @Override
+            public void onSuccess(IRequestBase base, LoginResultBean result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(IRequestBase base, ErrorDetail error) {
+                answers.add(error);
+            }
+        };
+        // A device that takes the connections and never answers.
+        try (DeviceFixture device = new DeviceFixture();
+                ServerSocket silent = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))) {
+            NovaOpt opt = NovaOpt.GetInstance();
+            device.connect().get();
+            SearchResult mute = device.stub.searchResult();
+            mute.sn = "SILENT";
+            mute.tcpPort = silent.getLocalPort();
+            mute.syssetTcpPort = silent.getLocalPort();
+            DeviceFixture.Outcome<Integer> connected = new DeviceFixture.Outcome<>();
+            opt.connectDevice(mute, connected.asDefault(), t -> { });
+            connected.await().get();
+
+            opt.login(device.sn, device.stub.config.username, device.stub.config.password, listener);
+            assertTrue(answers.poll(5, TimeUnit.SECONDS) instanceof LoginResultBean);
+            Thread.sleep(1500);
+            long start = System.currentTimeMillis();
+            opt.login("SILENT", device.stub.config.username, device.stub.config.password, listener);
+            assertEquals(-34, ((ErrorDetail) answers.poll(10, TimeUnit.SECONDS)).getCode());
+            assertTrue(System.currentTimeMillis() - start >= 2500);
+            opt.logOut("SILENT");
         }
     }
 

@@ -197,6 +197,13 @@ public class ProgramFilesTest {
         File dir = makeSmallProgram("readme", out);
         String written = opt.getPlayList().getSceneItems().get(0).getPage().getWidgetContainers().get(0)
                 .getContents().getWidgets().get(0).getDataSource();
+        // As after a restart, the file holds an id that the counter has not handed out yet.
+        int next = opt.addPage() + 1;
+        File playlistFile = new File(dir, dir.list((d, n) -> n.startsWith("playlist"))[0]);
+        JsonObject stored = json(playlistFile);
+        stored.getAsJsonArray("sceneItems").get(0).getAsJsonObject().getAsJsonObject("page").getAsJsonArray("widgetContainers")
+                .get(0).getAsJsonObject().addProperty("id", next);
+        Files.write(playlistFile.toPath(), stored.toString().getBytes("UTF-8"));
 
         assertEquals(0, opt.readProgram(dir.getPath()));
         assertEquals(written, opt.getPlayList().getSceneItems().get(0).getPage().getWidgetContainers().get(0)
@@ -205,7 +212,7 @@ public class ProgramFilesTest {
         assertEquals(json(new File(dir, "playSolutionRelation.json")), gson.toJsonTree(opt.getPlaySolutionRelation()));
         assertEquals(json(new File(dir, "schedule_constraint.json")), gson.toJsonTree(opt.getConstraints()));
         // The read program can be edited and made again under its folder name.
-        assertTrue(opt.addPage() > 0);
+        assertTrue(opt.addPage() > next);
         assertEquals(0, opt.makeProgram(tmp.newFolder("again").getPath()));
         File again = new File(tmp.getRoot(), "again/Nova/program/readme");
         assertEquals(2, json(new File(again, again.list((d, n) -> n.startsWith("playlist"))[0]))
@@ -258,6 +265,9 @@ public class ProgramFilesTest {
         TimingParamBean bad = withName(timed);
         bad.setEndDate("2024-13-01");
         assertEquals(-35, opt.addTimingPlayParam(bad));
+        TimingParamBean noDay = withName(timed);
+        noDay.setWeekDays(new HashSet<>(Arrays.asList(0, 8)));
+        assertEquals(-35, opt.addTimingPlayParam(noDay));
         assertEquals(3, opt.getTimingPlayParams().size());
 
         File target = tmp.newFolder("timing");
@@ -290,6 +300,11 @@ public class ProgramFilesTest {
         JsonObject ref = relations.get(2).getAsJsonObject().getAsJsonArray("scheduleConstraints").get(0).getAsJsonObject();
         assertEquals(2, ref.get("constraintId").getAsInt());
         assertEquals("playlist1.json", ref.getAsJsonArray("playlists").get(0).getAsJsonObject().get("playlistSource").getAsString());
+
+        // A program folder that holds no playlist is refused when the timing program is made.
+        assertEquals(0, opt.initTimingProgram());
+        assertEquals(0, opt.addTimingPlayParam(withName(tmp.newFolder("noPlaylist"))));
+        assertEquals(-35, opt.makeTimingProgram("none", target.getPath()));
     }
 
     private TimingParamBean withName(File program) {

@@ -92,7 +92,7 @@ public class DeviceManager {
      *
      * @return 单例
      */
-    public static DeviceManager getInstance() {
+    public static synchronized DeviceManager getInstance() {
         // The instance is created on the first call and then reused. Every synchronized block in
         // this class locks on that one object.
         if (null == deviceManager) {
@@ -395,6 +395,8 @@ public class DeviceManager {
     //region 登录
 
     private Timer loginTimer = new Timer(true);
+    /** The timeout of the latest login; an earlier login's timeout finds it replaced. */
+    private TimerTask m_loginTimeout = null;
     /**
      * Login timeout in milliseconds. It also serves as the minimum for the overload that takes a
      * timeout.
@@ -422,11 +424,12 @@ public class DeviceManager {
             m_password = password;
             m_listener = listener;
             // start timer
-            loginTimer.schedule(new TimerTask() {
+            loginTimer.schedule(m_loginTimeout = new TimerTask() {
                 @Override
                 public void run() {
-                    // Only the login that set this timer times out; a later login is left alone.
-                    if (null != m_listener && m_listener == listener){
+                    // Only the login that set this timer times out; a later login, even with the
+                    // same listener, is left alone.
+                    if (null != m_listener && m_loginTimeout == this){
                         m_listener.onError(null, new ErrorDetail(-34, "Login Timeout"));
                         m_listener = null;
                     }
@@ -459,10 +462,10 @@ public class DeviceManager {
             m_password = password;
             m_listener = listener;
             // start timer
-            loginTimer.schedule(new TimerTask() {
+            loginTimer.schedule(m_loginTimeout = new TimerTask() {
                 @Override
                 public void run() {
-                    if (null != m_listener && m_listener == listener){
+                    if (null != m_listener && m_loginTimeout == this){
                         m_listener.onError(null, new ErrorDetail(-34, "Login Timeout"));
                         m_listener = null;
                     }

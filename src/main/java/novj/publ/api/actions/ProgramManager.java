@@ -243,6 +243,13 @@ public class ProgramManager {
             programName = path.substring(path.lastIndexOf(File.separator) + 1);
             // scenes is taken from the loaded playlist so that later addPage calls append to it.
             scenes = playlist.getSceneItems();
+            // The id counter moves past the loaded pages and widgets, so new ones don't reuse an id.
+            for (Scene scene : scenes) {
+                id = Math.max(id, scene.getPage().getId() + 1);
+                for (WidgetContainer widgetContainer : scene.getPage().getWidgetContainers()) {
+                    id = Math.max(id, widgetContainer.getId() + 1);
+                }
+            }
             return 0;
         } else {
             return -35;
@@ -677,7 +684,11 @@ public class ProgramManager {
                 return -35;
             }
         }
-        // Types other than the two handled above are stored without any check or default.
+        // Types other than the two handled above are stored without a default. Every type needs
+        // at least one weekday from 1 to 7 for the schedule's cron.
+        if (playParamBean.getWeekDays().stream().noneMatch(day -> day > 0 && day < 8)) {
+            return -35;
+        }
         timingPlayParams.add(playParamBean);
         return 0;
     }
@@ -770,6 +781,10 @@ public class ProgramManager {
                     }
                 }
             }
+            // A program folder with no playlist file has nothing to schedule.
+            if (!playListMap.containsKey(timingPlayParams.get(x).getProgramName())) {
+                return -35;
+            }
             // The relation must be built before the scheduler. createDefaultRelation reads
             // schedultConstraintId and createDefaultTimingConstraint then increments it, so both
             // carry the same id: 0 for the first parameter, 1 for the next. The three lists grow
@@ -841,9 +856,8 @@ public class ProgramManager {
         constraintScheduler.setEndTime(playParamBean.getEndDate() + "T" + playParamBean.getEndTime() + "Z" + playParamBean.getTimeZone());
         List<String> crons = new ArrayList<>();
         StringBuilder cronStr = new StringBuilder();
-        // Weekdays outside 1..7 are dropped; {1, 3, 5} gives "0 0 0 ? * 1,3,5". At least one valid
-        // weekday is required. With none, the builder stays empty and the substring call below
-        // throws StringIndexOutOfBoundsException.
+        // Weekdays outside 1..7 are dropped; {1, 3, 5} gives "0 0 0 ? * 1,3,5". addTimingPlayParam
+        // refuses a parameter with no valid weekday, so the builder is never empty here.
         for (Integer i : playParamBean.getWeekDays()) {
             if (i > 0 && i < 8) {
                 cronStr.append(i);
@@ -1195,7 +1209,10 @@ public class ProgramManager {
                         String md5 = FileUtils.getMD5(new File(widget.getOriginalDataSource()));
                         // The file name must contain a dot, and the suffix keeps it, so "clip.mp4"
                         // becomes "<md5 of the file>.mp4". That is the name createPlanList copies
-                        // it under. Without a dot, lastIndexOf returns -1 and substring throws.
+                        // it under. A name without a dot makes addWidget return -17.
+                        if (file.getName().lastIndexOf(".") < 0) {
+                            return null;
+                        }
                         String suffix = file.getName().substring(file.getName().lastIndexOf("."));
                         widget.setDataSource(md5 + suffix);
                     }

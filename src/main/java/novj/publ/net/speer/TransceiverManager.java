@@ -70,14 +70,16 @@ public class TransceiverManager {
 	 * Closes every held session, empties the list and drops the external listener.
 	 */
 	public void release() {
-        if (!mSessions.isEmpty()) {
-            // A copy is walked: each close reaches mDisconnectedListener, which removes the session.
-            for (BaseDataTransceiver networkSession : new ArrayList<>(mSessions)) {
-                networkSession.close();
+        synchronized (mLocks) {
+            if (!mSessions.isEmpty()) {
+                // A copy is walked: each close reaches mDisconnectedListener, which removes the session.
+                for (BaseDataTransceiver networkSession : new ArrayList<>(mSessions)) {
+                    networkSession.close();
+                }
+                mSessions.clear();
             }
-            mSessions.clear();
+            mTransceiverDisconnectListener = null;
         }
-        mTransceiverDisconnectListener = null;
 	}
 
 	/*

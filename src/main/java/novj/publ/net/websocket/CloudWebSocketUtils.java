@@ -50,7 +50,9 @@ public class CloudWebSocketUtils {
             if (content != null && content instanceof String) {
                 String ct = (String) content;
                 if ((ct.startsWith("\"{") && ct.endsWith("}\"")) || ((ct.startsWith("\"[") && ct.endsWith("]\"")))) {
-                    text = text.substring(1, text.length() - 1);
+                    // The quotes around a JSON object or array are dropped from the content.
+                    text = JSONUtil.toJsonString(new CloudPackage(cloudPackage.getContentType(), cloudPackage.getCommand(),
+                            cloudPackage.getRequestId(), ct.substring(1, ct.length() - 1)));
                 }
             }
             byte[] body = BitConverter.stringToBytesUtf8(text);

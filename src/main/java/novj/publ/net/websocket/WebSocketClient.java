@@ -4,6 +4,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -148,7 +149,8 @@ public class WebSocketClient implements IChannel {
     @Override
     public int write(byte[] data, int offset, int count) {
         // Tagged cloud packets go out as text frames without the tag. Anything else goes out as a
-        // binary frame. The whole array is sent, and count is returned unchanged.
+        // binary frame. The count bytes from offset are sent, and count is returned unchanged.
+        data = Arrays.copyOfRange(data, offset, offset + count);
         String result = CloudWebSocketUtils.decodeCloudData(data);
         if (result != null) {
             mClient.send(result);

@@ -1,6 +1,7 @@
 package novj.publ.net.websocket;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import novj.publ.net.IChannel;
 import novj.publ.net.IChannelReceiveListener;
@@ -46,13 +47,14 @@ public class WebSocketSession implements IChannel {
 
     @Override
     public int write(byte[] data, int offset, int count) {
+        data = Arrays.copyOfRange(data, offset, offset + count);
         // 云数据包去掉包头后以字符串透传
         String result = CloudWebSocketUtils.decodeCloudData(data);
         if (result != null) {
             webSocket.send(result);
         } else {
-            // Untagged data is sent as a binary frame. The whole array is sent, and count is
-            // returned.
+            // Untagged data is sent as a binary frame. The count bytes from offset are sent, and
+            // count is returned.
             webSocket.send(data);
         }
         return count;

@@ -86,6 +86,9 @@ public class WebSocketChannelTest {
         assertEquals(9, back.getCommand());
         assertEquals(77L, back.getRequestId());
         assertEquals("text", back.getContent());
+        CloudPackage quoted = parse(CloudWebSocketUtils.decodeCloudData(CloudWebSocketUtils.encodeCloudData(
+                new CloudPackage(CloudWebSocketUtils.TYPE_REQUEST, 9, 78L, "\"{\"a\":1}\""))));
+        assertEquals("{\"a\":1}", quoted.getContent());
         assertNull(CloudWebSocketUtils.encodeCloudData(null));
         assertNull(CloudWebSocketUtils.decodeCloudData(new byte[] {'W', 'S'}));
         assertNull(CloudWebSocketUtils.decodeCloudData(new byte[] {'X', 'S', '{', '}'}));
@@ -141,6 +144,9 @@ public class WebSocketChannelTest {
             byte[] bytes = new byte[((ByteBuffer) binary).remaining()];
             ((ByteBuffer) binary).get(bytes);
             assertArrayEquals(new byte[] {1, 2, 3}, bytes);
+            // Only the count bytes from offset go out.
+            session.write(new byte[] {'W', 'S', '{', '}', 'W', 'S', '[', ']'}, 4, 4);
+            assertEquals("[]", received.poll(5, TimeUnit.SECONDS));
         } finally {
             client.closeBlocking();
             listener.close();

@@ -1,8 +1,10 @@
 package novj.platform.vxkit.handy.api;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,29 +149,31 @@ public class ProgramManager {
     }
 
     /**
-     * The file is read in 2048-byte chunks, each decoded as UTF-8. Exceptions from opening or
-     * reading are caught and ignored, so parsing runs on whatever text was collected.
+     * The file is read in 2048-byte chunks and decoded as UTF-8 once it is all read, so a
+     * character split between chunks stays whole. Exceptions from opening or reading are caught
+     * and ignored, so parsing runs on whatever bytes were collected.
      */
     private Playlist convertJsonToObject(String path) {
         FileInputStream in = null;
         byte[] bytes = new byte[2048];
         int len = 0;
-        StringBuilder stringBuilder = new StringBuilder();
+        ByteArrayOutputStream collected = new ByteArrayOutputStream();
         try {
             in = new FileInputStream(path);
             while ((len = in.read(bytes)) != -1) {
-                String str = new String(bytes, 0, len, "UTF-8");
-                stringBuilder.append(str);
+                collected.write(bytes, 0, len);
             }
         } catch (Exception e) {
         } finally {
             try {
-                in.close();
+                if (in != null) {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return JSONUtil.fromJson(stringBuilder.toString(), Playlist.class);
+        return JSONUtil.fromJson(new String(collected.toByteArray(), StandardCharsets.UTF_8), Playlist.class);
     }
 
     /**

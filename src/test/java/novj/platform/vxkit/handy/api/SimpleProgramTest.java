@@ -7,6 +7,7 @@ import static novj.publ.api.ProgramFilesTest.md5;
 import static novj.publ.api.ProgramFilesTest.png;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,6 +72,13 @@ public class SimpleProgramTest {
         assertEquals(picture.getPath(), placed.getAsJsonObject().get("originalDataSource").getAsString());
 
         assertEquals(Collections.singletonList(picture), manager.getMediaListFromPlayList(folder.getPath()));
+
+        // A character split between two 2048-byte reads of the playlist comes back whole.
+        String head = "{\"sceneItems\":[{\"page\":{\"widgets\":[{\"type\":\"PICTURE\",\"originalDataSource\":\"";
+        head = head.length() % 2 == 0 ? " " + head : head;
+        String name = "\u00e9".repeat(1200);
+        Files.write(new File(folder, "playlist.json").toPath(), (head + name + "\"}]}}]}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(Collections.singletonList(new File(name)), manager.getMediaListFromPlayList(folder.getPath()));
     }
 
     @Test
