@@ -101,11 +101,13 @@ public class DeviceSessionTest {
         try (DeviceFixture device = new DeviceFixture();
                 ServerSocket silent = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))) {
             NovaOpt opt = NovaOpt.GetInstance();
+            Thread.sleep(200); // an earlier test's connect frees the busy guard just after its listener returns
             device.connect().get();
             SearchResult mute = device.stub.searchResult();
             mute.sn = "SILENT";
             mute.tcpPort = silent.getLocalPort();
             mute.syssetTcpPort = silent.getLocalPort();
+            Thread.sleep(200);
             DeviceFixture.Outcome<Integer> connected = new DeviceFixture.Outcome<>();
             opt.connectDevice(mute, connected.asDefault(), t -> { });
             connected.await().get();
