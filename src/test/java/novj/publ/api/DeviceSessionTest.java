@@ -53,19 +53,28 @@ public class DeviceSessionTest {
         try (DeviceFixture device = new DeviceFixture()) {
             NovaOpt opt = NovaOpt.GetInstance();
             DeviceFixture.Outcome<Integer> busy = new DeviceFixture.Outcome<>();
-            DeviceFixture.Outcome<Integer> first = new DeviceFixture.Outcome<>();
+            // The first connect is reported only once the second has been answered, so a fast
+            // connect cannot end before the second call is made.
+            DeviceFixture.Outcome<Integer> first = new DeviceFixture.Outcome<Integer>() {
+                @Override
+                public void onSuccess(IRequestBase base, Integer result) {
+                    try {
+                        busy.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    super.onSuccess(base, result);
+                }
+            };
             opt.connectDevice(device.stub.searchResult(), first.asDefault(), t -> { });
             opt.connectDevice(device.stub.searchResult(), busy.asDefault(), t -> { });
             assertEquals(-3, busy.await().error().getCode());
             first.await().get();
-
-            DeviceFixture.Outcome<LoginResultBean> login = new DeviceFixture.Outcome<>();
-            DeviceFixture.Outcome<LoginResultBean> busyLogin = new DeviceFixture.Outcome<>();
-            opt.login(device.sn, device.stub.config.username, device.stub.config.password, login);
-            opt.login(device.sn, device.stub.config.username, device.stub.config.password, busyLogin);
-            assertEquals(-5, busyLogin.await().error().getCode());
-            assertTrue(login.await().get().isLogined());
             Thread.sleep(200); // the busy guard is freed just after the listener returns
+
+            DeviceFixture.Outcome<LoginResultBean> login = DeviceFixture.call(l -> opt.login(device.sn, device.stub.config.username, device.stub.config.password, l));
+            assertTrue(login.get().isLogined());
+            Thread.sleep(200);
 
             DeviceFixture.Outcome<LoginResultBean> wrong = DeviceFixture.call(l -> opt.login(device.sn, device.stub.config.username, "wrong", l));
             assertEquals(DeviceStub.ERROR_LOGIN, wrong.error().getCode());
@@ -117,6 +126,9 @@ public class DeviceSessionTest {
             Thread.sleep(1500);
             long start = System.currentTimeMillis();
             opt.login("SILENT", device.stub.config.username, device.stub.config.password, listener);
+            // While that login waits, another is refused.
+            DeviceFixture.Outcome<LoginResultBean> busy = DeviceFixture.call(l -> opt.login(device.sn, device.stub.config.username, device.stub.config.password, l));
+            assertEquals(-5, busy.error().getCode());
             assertEquals(-34, ((ErrorDetail) answers.poll(10, TimeUnit.SECONDS)).getCode());
             assertTrue(System.currentTimeMillis() - start >= 2500);
             opt.logOut("SILENT");
