@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 import novj.platform.vxkit.common.bean.RatioBean;
 import novj.platform.vxkit.common.bean.login.LoginResultBean;
 import novj.platform.vxkit.common.bean.search.SearchResult;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
 import novj.platform.vxkit.common.result.DefaultOnResultListener;
 import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.publ.api.NovaOpt;
@@ -37,7 +38,7 @@ public class DeviceExample {
 
     public static void main(String[] args) throws Exception {
         NovaOpt opt = NovaOpt.GetInstance();
-        opt.initialize(2);
+        opt.initialize(SourcePlatform.PLATFORM_PC);
 
         CompletableFuture<SearchResult> found = new CompletableFuture<>();
         opt.searchScreen(found::complete, args[0]);

@@ -17,6 +17,7 @@ import novj.platform.vxkit.common.bean.RatioBean;
 import novj.platform.vxkit.common.bean.login.LoginResultBean;
 import novj.platform.vxkit.common.bean.search.SearchResult;
 import novj.platform.vxkit.common.result.OnResultListenerN;
+import novj.platform.vxkit.handy.net.Api;
 import novj.publ.net.exception.ErrorDetail;
 import novj.publ.net.svolley.Request.IRequestBase;
 import novj.stub.device.DeviceStub;
@@ -87,7 +88,7 @@ public class DeviceSessionTest {
             assertTrue(opt.logOut(device.sn));
             DeviceFixture.Outcome<RatioBean<Float>> after = DeviceFixture.call(l -> opt.getScreenBrightness(device.sn, l));
             ErrorDetail error = after.error();
-            assertEquals(-6, error.getCode());
+            assertEquals(Api.ERROR_NOT_CONNECTED, error.getCode());
             assertFalse(opt.logOut(device.sn));
         }
     }

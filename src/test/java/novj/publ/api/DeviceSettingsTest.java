@@ -54,6 +54,7 @@ import novj.platform.vxkit.common.bean.task.BaseTaskItemBean;
 import novj.platform.vxkit.common.bean.task.ScreenTaskBean;
 import novj.platform.vxkit.common.bean.version.SoftwareBean;
 import novj.platform.vxkit.common.bean.wifi.WifiListBean;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
 import novj.platform.vxkit.common.easypluto.contract.ScreenManageContract;
 import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.platform.vxkit.handy.api.PickerReceiverManager;
@@ -230,7 +231,7 @@ public class DeviceSettingsTest {
         ok(l -> programs.setInsertPlayEnable(sn, true, l));
         InsertPlayingConfig insert = get(l -> programs.getInsertPlayEnabled(sn, l));
         assertTrue(insert.isEnable());
-        assertEquals(2, insert.getSource().getPlatform());
+        assertEquals(SourcePlatform.PLATFORM_PC, insert.getSource().getPlatform());
     }
 
     @Test

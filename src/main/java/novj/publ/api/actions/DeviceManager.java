@@ -43,6 +43,8 @@ import novj.platform.vxkit.common.bean.task.BaseTaskItemBean;
 import novj.platform.vxkit.common.bean.task.ScreenTaskBean;
 import novj.platform.vxkit.common.bean.version.SoftwareBean;
 import novj.platform.vxkit.common.bean.wifi.WifiListBean;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourceType;
 import novj.platform.vxkit.common.result.DefaultOnResultListener;
 import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.platform.vxkit.handy.ConnectionInfo;
@@ -117,7 +119,7 @@ public class DeviceManager {
     /*
     * 平台在初始化时动态修改
     * */
-    private static Source source = new Source(0,1);
+    private static Source source = new Source(SourceType.TYPE_OTHER, SourcePlatform.PLATFORM_PHONE);
     /**
      * 初始化
      * @param platform 当前使用哪个平台的库(nova / vx)
@@ -139,7 +141,7 @@ public class DeviceManager {
                                     // the shared source. A later change to source does not switch
                                     // the clock. Platform 1 uses the nova BootUtil, and any other
                                     // value uses the novj one.
-                                    if (1 == platform){
+                                    if (SourcePlatform.PLATFORM_PHONE == platform){
                                         return BootUtil.getBootTime();
                                     }else{
                                         return novj.platform.novjsdklibrary.BootUtil.getBootTime();

@@ -66,6 +66,8 @@ import novj.platform.vxkit.common.bean.programinfo.Source;
 import novj.platform.vxkit.common.bean.programinfo.Widget;
 import novj.platform.vxkit.common.bean.programinfo.WidgetContainer;
 import novj.platform.vxkit.common.bean.programinfo.WidgetGroup;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourceType;
 import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.platform.vxkit.handy.api.AdvancedFeatureManager;
 import novj.platform.vxkit.handy.api.PlayListManager;
@@ -887,8 +889,8 @@ public class ProgramManager {
             PlaySolution playSolution = new PlaySolution();
             playSolution.setVersion("1.0.0");
             Source source = new Source();
-            source.setType(1);
-            source.setPlatform(2);
+            source.setType(SourceType.TYPE_NOVA);
+            source.setPlatform(SourcePlatform.PLATFORM_PC);
             playSolution.setSource(source);
             playSolution.setUuid(UUID.randomUUID().toString());
             playSolution.setName("play_solution");
@@ -917,7 +919,7 @@ public class ProgramManager {
         timingPlanlistFile = timingProgramPath + "planlist" + ".json";
         Planlist planlist = new Planlist();
         planlist.setName("local_net_planl");
-        Source source = new Source(1, 2);
+        Source source = new Source(SourceType.TYPE_NOVA, SourcePlatform.PLATFORM_PC);
         planlist.setSource(source);
         //playRelations
         List<PlanItemPlaySolutionRelation> playRelations = new ArrayList<>();
@@ -1048,7 +1050,7 @@ public class ProgramManager {
         File pngFile = null;
         int platform = DeviceManager.getInstance().getCurrentPlatform();
         // Platform 1 skips drawing and takes its file from FileUtil.createNewFile.
-        if (1 == platform) {//andoird目前不能绘图
+        if (SourcePlatform.PLATFORM_PHONE == platform) {//android目前不能绘图
             pngFile = FileUtil.createNewFile(path);
         } else {//window
             int width = defaultWidth;
@@ -1256,7 +1258,7 @@ public class ProgramManager {
     private Planlist createPlanList() {
         Planlist planlist = new Planlist();
         planlist.setName("local_net_planl");
-        Source source = new Source(1, 2);
+        Source source = new Source(SourceType.TYPE_NOVA, SourcePlatform.PLATFORM_PC);
         planlist.setSource(source);
         //playRelations
         List<PlanItemPlaySolutionRelation> playRelations = new ArrayList<>();
@@ -1525,8 +1527,8 @@ public class ProgramManager {
         PlaySolution playSolution = new PlaySolution();
         playSolution.setVersion("1.0.0");
         Source source = new Source();
-        source.setType(1);
-        source.setPlatform(2);
+        source.setType(SourceType.TYPE_NOVA);
+        source.setPlatform(SourcePlatform.PLATFORM_PC);
         playSolution.setSource(source);
         playSolution.setUuid(UUID.randomUUID().toString());
         playSolution.setName("play_solution");

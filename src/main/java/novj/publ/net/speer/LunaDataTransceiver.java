@@ -9,6 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import novj.platform.vxkit.common.easypluto.contract.ScreenManageContract;
 import novj.publ.net.IChannel;
 import novj.publ.net.svolley.DefaultResponseDelivery;
 import novj.publ.net.svolley.DeliveryProxyWrapper;
@@ -89,7 +90,7 @@ public class LunaDataTransceiver extends WiseDataTransceiver {
      */
     public void request(IRequest request) {
         int sequence = mSequence.incrementAndGet() & 0x7FFFFFFF;
-        if (sequence == 0) {
+        if (sequence == ScreenManageContract.SEQUENCE_HEART_BEAT) {
             sequence = mSequence.incrementAndGet();
         }
         request.setSequence(sequence);

@@ -1,5 +1,6 @@
 package novj.publ.net.speer;
 
+import novj.platform.vxkit.common.easypluto.contract.ScreenManageContract;
 import novj.publ.util.BitConverter;
 
 /**
@@ -32,7 +33,8 @@ public class PeerUtils {
      * A heartbeat is what 3 (CMD_HEART_BEAT) with sequence 0.
      */
     public static byte[] makeHeartBeatPacket() {
-        return makeSendPacket(0, (short) 0x5251, (short) 3, 0, null, 0, 0, (byte) 0);
+        return makeSendPacket(ScreenManageContract.SEQUENCE_HEART_BEAT, (short) 0x5251, ScreenManageContract.CMD_HEART_BEAT, 0, null,
+                0, 0, (byte) 0);
     }
 
     public static int getSequence(byte[] packet) {

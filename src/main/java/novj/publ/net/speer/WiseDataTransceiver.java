@@ -1,5 +1,6 @@
 package novj.publ.net.speer;
 
+import novj.platform.vxkit.common.easypluto.contract.ScreenManageContract;
 import novj.publ.net.IChannel;
 import novj.publ.net.router.common.RouterUtils;
 import novj.publ.net.tcp.HeartBeatRecorder;
@@ -139,7 +140,7 @@ public class WiseDataTransceiver extends DataTransceiver {
 			int sequence = PeerUtils.getSequence(buffer);
 			// A Lo heartbeat is what 3 with sequence 0. The server returns it unchanged; the
 			// client consumes it.
-			if (what == 3 && sequence == 0) {
+			if (what == ScreenManageContract.CMD_HEART_BEAT && sequence == ScreenManageContract.SEQUENCE_HEART_BEAT) {
 				if (!mIsClient) {
 					send(buffer, 0, buffer.length);
 				}

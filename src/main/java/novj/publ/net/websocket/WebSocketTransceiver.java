@@ -126,7 +126,7 @@ public class WebSocketTransceiver extends LunaDataTransceiver {
             // Mode 2 requests are treated as IRequestAsync. They get a result with code 0 and the
             // full buffer, on the UI or work thread as the request asks. If the chosen delivery is
             // null, nothing is delivered.
-            if (request.getRequestMode() == 2) {
+            if (request.getRequestMode() == IRequest.MODE_ASYNC) {
                 RequestResult result = new RequestResult((short) 0, buffer, sequence);
                 DeliveryProxyWrapper dpWrapper = new DeliveryProxyWrapper(request, result, true);
                 IRequestAsync requestAsync = (IRequestAsync) request;

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import novj.platform.vxkit.common.easypluto.contract.ScreenManageContract;
 import novj.publ.net.tcp.TcpChannel;
 
 /**
@@ -88,8 +89,8 @@ public class TransceiverTest {
             peer.setSoTimeout(5000);
             byte[] packet = new byte[PeerUtils.HEADER_LENGTH];
             new DataInputStream(peer.getInputStream()).readFully(packet);
-            assertEquals(3, PeerUtils.getWhat(packet));
-            assertEquals(0, PeerUtils.getSequence(packet));
+            assertEquals(ScreenManageContract.CMD_HEART_BEAT, PeerUtils.getWhat(packet));
+            assertEquals(ScreenManageContract.SEQUENCE_HEART_BEAT, PeerUtils.getSequence(packet));
         } finally {
             client.close();
         }

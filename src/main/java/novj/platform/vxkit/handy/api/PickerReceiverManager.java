@@ -1,5 +1,7 @@
 package novj.platform.vxkit.handy.api;
 
+import static novj.platform.vxkit.common.easypluto.contract.ScreenManageContract.*;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,13 +20,13 @@ import novj.publ.net.svolley.Request.IRequestAsync;
 public class PickerReceiverManager {
 
     /**
-     * Sends data under command 36 with arg (0, 1, 2). sType and converterDelegate go to
+     * Sends data under CMD_PICKER_RECEIVER with arg (0, TYPE_PICKER, ACTION_ADD). sType and converterDelegate go to
      * basePickerRequest unchanged.
      */
     public <S, R> IRequestAsync addSystemParamPicker(
-            String sn, short dataType, PickerReceiverInfo data, OnResultListenerN<R, ErrorDetail> resultListenter, Type sType, Converter<S, R> converterDelegate) {
-        int arg = CommandUtil.jointArgument((short) 0, (byte) 1, (byte) 2);
-        return Api.getInstance().basePickerRequest(0, sn, (short) 36, dataType, arg, data, resultListenter, sType, converterDelegate);
+            String sn, short dataType, PickerReceiverInfo data, OnResultListenerN<R, ErrorDetail> resultListener, Type sType, Converter<S, R> converterDelegate) {
+        int arg = CommandUtil.jointArgument((short) 0, TYPE_PICKER, ACTION_ADD);
+        return Api.getInstance().basePickerRequest(0, sn, CMD_PICKER_RECEIVER, dataType, arg, data, resultListener, sType, converterDelegate);
     }
 
     /**
@@ -66,21 +68,21 @@ public class PickerReceiverManager {
     public IRequestAsync deletePicker(String sn, Map<String, Short> map, OnResultListenerN resultListener){
 
         if (map != null && !map.isEmpty()){
-            List<String> dataId = new ArrayList<>();
+            List<String> dataIds = new ArrayList<>();
             Iterator<Map.Entry<String, Short>> iterator = map.entrySet().iterator();
             while (iterator.hasNext()){
                 Map.Entry<String, Short> entry = iterator.next();
                 String id = entry.getKey();
                 short dataType = entry.getValue();
-                dataId.add(id);
+                dataIds.add(id);
                 Api.getInstance().deletePickerReceiver(0, sn, dataType);
             }
             // The ids follow the map's iteration order. Two ids with the same data type cause two
             // deletePickerReceiver calls for that type.
-            String[] ids = new String[dataId.size()];
-            DeletePickerInfo pickerInfo = new DeletePickerInfo(dataId.toArray(ids));
-            int arg = CommandUtil.jointArgument((short) 0, (byte) 1, (byte) 3);
-            return Api.getInstance().baseRequest(0, sn, (short) 36, arg, pickerInfo, resultListener);
+            String[] ids = new String[dataIds.size()];
+            DeletePickerInfo pickerInfo = new DeletePickerInfo(dataIds.toArray(ids));
+            int arg = CommandUtil.jointArgument((short) 0, TYPE_PICKER, ACTION_DELETE);
+            return Api.getInstance().baseRequest(0, sn, CMD_PICKER_RECEIVER, arg, pickerInfo, resultListener);
         }else {
             return null;
         }

@@ -8,6 +8,8 @@ import novj.platform.vxkit.common.bean.GlobalSpotsControlInfo;
 import novj.platform.vxkit.common.bean.InsertPlayingConfig;
 import novj.platform.vxkit.common.bean.TransferInfo;
 import novj.platform.vxkit.common.bean.programinfo.Source;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourceType;
 import novj.platform.vxkit.common.result.OnResultListenerN;
 import novj.platform.vxkit.handy.net.Api;
 import novj.publ.net.exception.ErrorDetail;
@@ -196,8 +198,8 @@ public class PlayListManager {
     public IRequestAsync setInsertPlayEnable(String sn, boolean enable, final OnResultListenerN<Integer, ErrorDetail> listener) {
         InsertPlayingConfig insertPlayingConfig = new InsertPlayingConfig();
         Source source = new Source();
-        source.setType(0);
-        source.setPlatform(2);
+        source.setType(SourceType.TYPE_OTHER);
+        source.setPlatform(SourcePlatform.PLATFORM_PC);
         insertPlayingConfig.setSource(source);
         insertPlayingConfig.setEnable(enable);
         // In the shown calls on command 105, a last byte of 4 goes with a setter and 5 with the

@@ -10,6 +10,8 @@ import novj.platform.vxkit.common.bean.programinfo.PlanItemRes;
 import novj.platform.vxkit.common.bean.programinfo.PlanItemScheduleConstraint;
 import novj.platform.vxkit.common.bean.programinfo.Planlist;
 import novj.platform.vxkit.common.bean.programinfo.Source;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourceType;
 
 /**
  * Builds planlist.json content: each program file with its MD5, and the media resources. The url
@@ -27,7 +29,7 @@ public class PlanListBuilder {
     /** Name "local_net_planl" and source (type 1, platform 2), as for programs made locally. */
     public PlanListBuilder setDefaultData() {
         name = "local_net_planl";
-        source = new Source(1, 2);
+        source = new Source(SourceType.TYPE_NOVA, SourcePlatform.PLATFORM_PC);
         return this;
     }
 

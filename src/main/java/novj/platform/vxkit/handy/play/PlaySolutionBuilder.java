@@ -8,6 +8,8 @@ import novj.platform.vxkit.common.bean.programinfo.ItemPlayProgram;
 import novj.platform.vxkit.common.bean.programinfo.Layout;
 import novj.platform.vxkit.common.bean.programinfo.PlaySolution;
 import novj.platform.vxkit.common.bean.programinfo.Source;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourcePlatform;
+import novj.platform.vxkit.common.easypluto.contract.ScreenContract.SourceType;
 
 /** Builds play_solution.json content. */
 public class PlaySolutionBuilder {
@@ -18,7 +20,7 @@ public class PlaySolutionBuilder {
     public PlaySolution createDefaultPlaySolution() {
         PlaySolution playSolution = new PlaySolution();
         playSolution.setVersion("1.0.0");
-        playSolution.setSource(new Source(1, 2));
+        playSolution.setSource(new Source(SourceType.TYPE_NOVA, SourcePlatform.PLATFORM_PC));
         playSolution.setUuid(UUID.randomUUID().toString());
         playSolution.setName("play_solution");
         playSolution.setPickType("DEFAULT");

@@ -162,9 +162,8 @@ public class HardwareDistribution {
             List<ScreenPortAddrInfo> screenPortAddrInfoList = new ArrayList<ScreenPortAddrInfo>();
             for (int i = 0; i < _scanBoardInfoList.size(); i++)
             {
-                // Blank boards (senderIndex -1, the same as BLANK_SCANNER) are left out of the
-                // port summary.
-                if (_scanBoardInfoList.get(i).senderIndex != -1)
+                // Blank boards (senderIndex BLANK_SCANNER) are left out of the port summary.
+                if (_scanBoardInfoList.get(i).senderIndex != BLANK_SCANNER)
                 {
                     ScreenPortAddrInfo temp = null;
                     if (screenPortAddrInfoList.size() != 0)
@@ -540,7 +539,7 @@ public class HardwareDistribution {
             {
                 // Same grouping as in ComplexLEDDisplayInfo: blank boards are skipped and there is
                 // one entry per sender and port, in first-seen order.
-                if (_scannerRegionList.get(i).senderIndex != -1)
+                if (_scannerRegionList.get(i).senderIndex != BLANK_SCANNER)
                 {
                     ScreenPortAddrInfo temp = null;
                     if (screenPortAddrInfoList.size() != 0)
