@@ -77,6 +77,6 @@ public class SessionManager {
     }
 
     public interface DisconnectedListener<T> {
-        void onDisconnected(SessionWrapper<T> t);
+        void onDisconnected(SessionWrapper<T> session);
     }
 }

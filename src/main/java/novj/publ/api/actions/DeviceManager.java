@@ -338,14 +338,14 @@ public class DeviceManager {
                             }
                         }, new SessionManager.DisconnectedListener<String>() {
                             @Override
-                            public void onDisconnected(SessionWrapper<String> t) {
+                            public void onDisconnected(SessionWrapper<String> session) {
                                 // A drop during connecting is forwarded once, and both listeners
                                 // are cleared. This releases the busy guard, and any later onError
                                 // for this attempt is swallowed. After a successful connect
                                 // m_disconnectedListener is already null, so drops of an
                                 // established session are not forwarded from here.
                                 if (null != m_disconnectedListener) {
-                                    m_disconnectedListener.onDisconnected(t);
+                                    m_disconnectedListener.onDisconnected(session);
                                     m_resultListener = null;
                                     m_disconnectedListener = null;
                                 }
@@ -381,9 +381,9 @@ public class DeviceManager {
                             }
                         }, new SessionManager.DisconnectedListener<String>() {
                             @Override
-                            public void onDisconnected(SessionWrapper<String> t) {
+                            public void onDisconnected(SessionWrapper<String> session) {
                                 if (null != m_disconnectedListener) {
-                                    m_disconnectedListener.onDisconnected(t);
+                                    m_disconnectedListener.onDisconnected(session);
                                     m_resultListener = null;
                                     m_disconnectedListener = null;
                                 }
@@ -403,7 +403,7 @@ public class DeviceManager {
      * Login timeout in milliseconds. It also serves as the minimum for the overload that takes a
      * timeout.
      */
-    private static final int defaultTimeOutMills = 3000;
+    private static final int defaultTimeOutMillis = 3000;
     /**
      * 登录
      * @param sn 登录的设备序列号(同连接时的序列号关联)
@@ -436,7 +436,7 @@ public class DeviceManager {
                         m_listener = null;
                     }
                 }
-            }, defaultTimeOutMills);
+            }, defaultTimeOutMillis);
             // Only the business-logic login (module 0) is started here. The returned request
             // belongs to that step, and the Sysset login (module 1) follows from its success
             // callback.
@@ -450,10 +450,10 @@ public class DeviceManager {
      * @param username 用户名
      * @param password 密码
      * @param listener 回调
-     * @param timeOutMills 超时时间(毫秒)，小于默认值时使用默认值
+     * @param timeOutMillis 超时时间(毫秒)，小于默认值时使用默认值
      * @return 请求/null
      */
-    public IRequestBase login(String sn, String username, String password, final OnResultListenerN<LoginResultBean, ErrorDetail> listener, int timeOutMills) {
+    public IRequestBase login(String sn, String username, String password, final OnResultListenerN<LoginResultBean, ErrorDetail> listener, int timeOutMillis) {
         synchronized (deviceManager) {
             if (null != m_listener){
                 listener.onError(null, new ErrorDetail(-5, "Login_Busy"));
@@ -472,7 +472,7 @@ public class DeviceManager {
                         m_listener = null;
                     }
                 }
-            }, timeOutMills > defaultTimeOutMills ? timeOutMills : defaultTimeOutMills);
+            }, timeOutMillis > defaultTimeOutMillis ? timeOutMillis : defaultTimeOutMillis);
             return login_BizLogic(m_sn, m_username, m_password);
         }
     }
@@ -487,12 +487,12 @@ public class DeviceManager {
      */
     public boolean logOut(String sn) {
         // 1,disconnect bizLogic
-        final boolean b1 = disconnectBizLogic(sn);
+        final boolean bizLogicClosed = disconnectBizLogic(sn);
         // 2,disconnect Sysset
-        final boolean b2 = disconnectSysset(sn);
+        final boolean syssetClosed = disconnectSysset(sn);
         // Both disconnects run before the results are combined, so Sysset is disconnected even
         // when the business-logic disconnect fails. The result is true only if both succeed.
-        return b1 && b2;
+        return bizLogicClosed && syssetClosed;
     }
     // 断开 业务模块
     private boolean disconnectBizLogic(String sn){
@@ -634,18 +634,18 @@ public class DeviceManager {
     /**
      * 根据设置的条件重启
      * @param sn 要重启的序列号
-     * @param rebootModel 重启的模式
+     * @param reason 重启原因
      * @param conditionsBeans 要重启所需要的条件
      * @param immediately 是否立即生效 true: 立即生效
      * @param listenerN 回调
      * @return 请求/null
      */
-    public IRequestBase reboot(String sn, String rebootModel, List<BaseTaskItemBean.ConditionsBean> conditionsBeans, boolean immediately, OnResultListenerN listenerN) {
+    public IRequestBase reboot(String sn, String reason, List<BaseTaskItemBean.ConditionsBean> conditionsBeans, boolean immediately, OnResultListenerN listenerN) {
         synchronized (deviceManager) {
             // A new manager is created per call. Conditions, mode and the immediately flag are
             // passed through unchecked.
             AdvancedFeatureManager advancedFeatureManager = new AdvancedFeatureManager();
-            return advancedFeatureManager.reboot(sn, rebootModel, conditionsBeans, immediately, listenerN);
+            return advancedFeatureManager.reboot(sn, reason, conditionsBeans, immediately, listenerN);
         }
     }
 

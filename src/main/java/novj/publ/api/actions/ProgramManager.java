@@ -527,7 +527,7 @@ public class ProgramManager {
     private boolean insertPlay = false;
     private List<Relation> timingPlaySolutionRelations;
     private List<PlanItemPlaylist> timingPlanListPlayLists;
-    private List<ConstraintScheduler> timingSchedultContstraints;
+    private List<ConstraintScheduler> timingScheduleConstraints;
 
     /**
      * 制作指定播放的节目
@@ -564,8 +564,8 @@ public class ProgramManager {
         }
     }
 
-    private int schedultConstraintId = 0;
-    private int schedultAddIndex = 1;
+    private int scheduleConstraintId = 0;
+    private int scheduleAddIndex = 1;
     private List<TimingParamBean> timingPlayParams;
     private Map<String, TimingPlayListBean> playListMap;
     private SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -587,11 +587,11 @@ public class ProgramManager {
     public int initTimingProgram() {
         timingPlanListPlayLists = new ArrayList<>();
         timingPlaySolutionRelations = new ArrayList<>();
-        timingSchedultContstraints = new ArrayList<>();
+        timingScheduleConstraints = new ArrayList<>();
         timingPlayParams = new ArrayList<>();
         playListMap = new HashMap<>();
-        schedultConstraintId = 0;
-        schedultAddIndex = 1;
+        scheduleConstraintId = 0;
+        scheduleAddIndex = 1;
         return 0;
     }
 
@@ -788,11 +788,11 @@ public class ProgramManager {
                 return -35;
             }
             // The relation must be built before the scheduler. createDefaultRelation reads
-            // schedultConstraintId and createDefaultTimingConstraint then increments it, so both
+            // scheduleConstraintId and createDefaultTimingConstraint then increments it, so both
             // carry the same id: 0 for the first parameter, 1 for the next. The three lists grow
             // together, so index x refers to the same parameter in each.
             timingPlaySolutionRelations.add(createDefaultRelation(timingPlayParams.get(x)));
-            timingSchedultContstraints.add(createDefaultTimingConstraint(timingPlayParams.get(x)));
+            timingScheduleConstraints.add(createDefaultTimingConstraint(timingPlayParams.get(x)));
             timingPlanListPlayLists.add(planItemPlaylist);
         }
         //save files
@@ -811,7 +811,7 @@ public class ProgramManager {
         relation.setPlaySolutionSource("play_solution.json");
         List<ConstraintSchedule> scheduleConstraints = new ArrayList<>();
         ConstraintSchedule constraintSchedule = new ConstraintSchedule();
-        constraintSchedule.setConstraintId(schedultConstraintId);
+        constraintSchedule.setConstraintId(scheduleConstraintId);
         constraintSchedule.setConstraintSource("schedule_constraint.json");
         List<ConstraintPlaylist> playlists = new ArrayList<>();
         ConstraintPlaylist constraintPlaylist = new ConstraintPlaylist();
@@ -840,7 +840,7 @@ public class ProgramManager {
 
     private ConstraintScheduler createDefaultTimingConstraint(TimingParamBean playParamBean) {
         ConstraintScheduler constraintScheduler = new ConstraintScheduler();
-        constraintScheduler.setId(schedultConstraintId++);
+        constraintScheduler.setId(scheduleConstraintId++);
         constraintScheduler.setName(playParamBean.getProgramName().substring(playParamBean.getProgramName().lastIndexOf(File.separator) + 1));
         if (playParamBean.getProgramType().equals("free_program")) {//自由节目
             constraintScheduler.setPriority(1);
@@ -850,7 +850,7 @@ public class ProgramManager {
         } else {//定时节目
             // Timing programs get increasing priorities in the order they are added, 1000000 for
             // the first and 2000000 for the second. Every free program stays at 1.
-            constraintScheduler.setPriority(1000000 * schedultAddIndex++);
+            constraintScheduler.setPriority(1000000 * scheduleAddIndex++);
         }
         // The format is date + "T" + time + "Z" + zone, so a start time "08:00:00" with zone
         // "+08:00" ends in "T08:00:00Z+08:00".
@@ -877,7 +877,7 @@ public class ProgramManager {
             Constraints constraints = new Constraints();
             constraints.setId(0);
             constraints.setName("schedule_constraint");
-            constraints.setConstraints(timingSchedultContstraints);
+            constraints.setConstraints(timingScheduleConstraints);
             createJsonFile(constraints, timingScheduleConstraintFile);
         }
     }
@@ -1121,7 +1121,7 @@ public class ProgramManager {
         scene.setBackgroundColor("#00000000");
         scene.setBackgroundDrawable("");
         scene.setBackgroundMusic("");
-        List<ConstraintValid> constraintss = new ArrayList<>();
+        List<ConstraintValid> validConstraints = new ArrayList<>();
         ConstraintValid constraintValid = new ConstraintValid();
         constraintValid.setStartTime("1970-01-01T00:00:00Z+8:00");
         // The start and end lie so far apart that the scene is effectively unlimited by date.
@@ -1129,8 +1129,8 @@ public class ProgramManager {
         List<String> cron = new ArrayList<>();
         cron.add("0 0 0 ? * 1,2,3,4,5,6,7");    //Quartz格式，一周七天都有效
         constraintValid.setCron(cron);
-        constraintss.add(constraintValid);
-        scene.setConstraints(constraintss);
+        validConstraints.add(constraintValid);
+        scene.setConstraints(validConstraints);
         scene.setPage(pageItem);
         return scene;
     }
@@ -1187,15 +1187,15 @@ public class ProgramManager {
         widget.setInAnimation(inAnimation);
         widget.setOutAnimation(outAnimation);
         createDefaultBorder();
-        List<ConstraintValid> constraintss = new ArrayList<>();
+        List<ConstraintValid> validConstraints = new ArrayList<>();
         ConstraintValid constraintValid = new ConstraintValid();
         constraintValid.setStartTime("1970-01-01T00:00:00Z+8:00");
         constraintValid.setEndTime("4012-01-01T23:59:59Z+8:00");
         List<String> cron = new ArrayList<>();
         cron.add("0 0 0 ? * 1,2,3,4,5,6,7");    //Quartz格式，一周七天都有效
         constraintValid.setCron(cron);
-        constraintss.add(constraintValid);
-        widget.setConstraints(constraintss);
+        validConstraints.add(constraintValid);
+        widget.setConstraints(validConstraints);
         switch (widgetMediaType) {
             case PICTURE:
             case VIDEO:
@@ -1241,7 +1241,7 @@ public class ProgramManager {
             case DIGITAL_CLOCK:
                 widget.setName("数字时钟");
                 if (objParam instanceof MetaDataDigitalClockV2) {
-                    widget.setMetadata(createDefaultMetaDataDigitalClickV2(objParam));
+                    widget.setMetadata(createDefaultMetaDataDigitalClockV2(objParam));
                 } else {
                     return null;
                 }
@@ -1407,7 +1407,7 @@ public class ProgramManager {
         return metaDataArchText;
     }
 
-    private MetaDataDigitalClockV2 createDefaultMetaDataDigitalClickV2(Object object) {
+    private MetaDataDigitalClockV2 createDefaultMetaDataDigitalClockV2(Object object) {
         new MetaDataDigitalClockV2();
         // The caller's object becomes the widget metadata as is; it is cast, not copied.
         return (MetaDataDigitalClockV2) object;

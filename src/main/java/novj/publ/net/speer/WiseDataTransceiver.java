@@ -221,8 +221,8 @@ public class WiseDataTransceiver extends DataTransceiver {
 		return sendPacket(sequenceNumber, (short) 0x5251, what, arg);
 	}
 
-	public int request(int sequenceNumber, short what, int arg, byte[] extends2, int extendOffset, int extendLength) {
-		byte[] buffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5251, what, arg, extends2, extendOffset, extendLength,
+	public int request(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
+		byte[] buffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5251, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
 		int count = send(buffer, 0, buffer.length);
 		return count;
@@ -232,15 +232,15 @@ public class WiseDataTransceiver extends DataTransceiver {
 		return sendPacket(sequenceNumber, (short) 0x504F, what, arg);
 	}
 
-	public int post(int sequenceNumber, short what, int arg, byte[] extends2, int extendOffset, int extendLength) {
-		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x504F, what, arg, extends2, extendOffset, extendLength,
+	public int post(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
+		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x504F, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
 		int count = send(msgBuffer, 0, msgBuffer.length);
 		return count;
 	}
 
-	public int response(int sequenceNumber, short what, int arg, byte[] extends2, int extendOffset, int extendLength) {
-		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5250, what, arg, extends2, extendOffset, extendLength,
+	public int response(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
+		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5250, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
 		int count = send(msgBuffer, 0, msgBuffer.length);
 		return count;

@@ -43,7 +43,7 @@ public class CloudWebSocketUtils {
      * 10-byte body gives a 12-byte packet.
      */
     public static byte[] encodeCloudData(CloudPackage cloudPackage) {
-        byte[] mSendPacket = null;
+        byte[] packet = null;
         if (cloudPackage != null) {
             Object content = cloudPackage.getContent();
             String text = JSONUtil.toJsonString(cloudPackage);
@@ -58,15 +58,15 @@ public class CloudWebSocketUtils {
             byte[] body = BitConverter.stringToBytesUtf8(text);
 
             if (body != null && body.length > 0) {
-                mSendPacket = new byte[body.length + 2];
-                mSendPacket[0] = CloudWebSocketUtils.TAG_A;
-                mSendPacket[1] = CloudWebSocketUtils.TAG_B;
-                System.arraycopy(body, 0, mSendPacket, 2, body.length);
+                packet = new byte[body.length + 2];
+                packet[0] = CloudWebSocketUtils.TAG_A;
+                packet[1] = CloudWebSocketUtils.TAG_B;
+                System.arraycopy(body, 0, packet, 2, body.length);
             } else {
-                mSendPacket = new byte[0];
+                packet = new byte[0];
             }
         }
-        return mSendPacket;
+        return packet;
     }
 
     public static String decodeCloudData(byte[] data) {

@@ -205,10 +205,10 @@ public class WebSocketClient implements IChannel {
     public void heartBeat(byte[] data) {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            FramedataImpl1 resp = FramedataImpl1.get(Framedata.Opcode.PING);
-            resp.setFin(true);
-            resp.setPayload(buffer);
-            mClient.sendFrame(resp);
+            FramedataImpl1 frame = FramedataImpl1.get(Framedata.Opcode.PING);
+            frame.setFin(true);
+            frame.setPayload(buffer);
+            mClient.sendFrame(frame);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -97,10 +97,10 @@ public class WebSocketSession implements IChannel {
     public void heartBeat(byte[] data) {
         try {
             ByteBuffer buffer = ByteBuffer.wrap(data);
-            FramedataImpl1 resp = FramedataImpl1.get(Framedata.Opcode.PONG);
-            resp.setFin(true);
-            resp.setPayload(buffer);
-            webSocket.sendFrame(resp);
+            FramedataImpl1 frame = FramedataImpl1.get(Framedata.Opcode.PONG);
+            frame.setFin(true);
+            frame.setPayload(buffer);
+            webSocket.sendFrame(frame);
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }

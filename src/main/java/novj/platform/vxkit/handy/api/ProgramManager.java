@@ -27,11 +27,11 @@ import novj.publ.util.StringUtil;
  */
 public class ProgramManager {
 
-    private String solution;
-    private String constraint;
-    private String relation;
-    private String planlist;
-    private String playlist;
+    private String solutionPath;
+    private String constraintPath;
+    private String relationPath;
+    private String planlistPath;
+    private String playlistPath;
 
 
     public void createJsonFile(Object obj, String path) {
@@ -42,7 +42,7 @@ public class ProgramManager {
         // The path field is set before the folder check. A null folder gives "null" + separator +
         // "play_solution.json", so a later plan list sees a non-empty path and relies on the
         // isFile check to skip it.
-        solution = new StringBuilder().append(folder).append(File.separator).append("play_solution").append(".json").toString();
+        solutionPath = new StringBuilder().append(folder).append(File.separator).append("play_solution").append(".json").toString();
         if (!StringUtil.isEmpty(folder)) {
             File f = new File(folder);
             // The return value of mkdirs is not checked before the file is written.
@@ -50,51 +50,51 @@ public class ProgramManager {
                 f.mkdirs();
             }
             PlaySolutionBuilder builder = new PlaySolutionBuilder();
-            createJsonFile(builder.createDefaultPlaySolution(), solution);
+            createJsonFile(builder.createDefaultPlaySolution(), solutionPath);
         }
 
     }
 
     public void createDefaultConstraintFile(String folder) {
-        constraint = new StringBuilder().append(folder).append(File.separator).append("schedule_constraint").append(".json").toString();
+        constraintPath = new StringBuilder().append(folder).append(File.separator).append("schedule_constraint").append(".json").toString();
         if (!StringUtil.isEmpty(folder)) {
             File f = new File(folder);
             if (!f.exists() || !f.isDirectory()) {
                 f.mkdirs();
             }
             ScheduleConstraintBuilder scheduleConstraintBuilder = new ScheduleConstraintBuilder();
-            createJsonFile(scheduleConstraintBuilder.createDefaultConstraint(), constraint);
+            createJsonFile(scheduleConstraintBuilder.createDefaultConstraint(), constraintPath);
         }
 
     }
 
     public void createDefaultRelationFile(String folder) {
-        relation = new StringBuilder().append(folder).append(File.separator).append("playSolutionRelation").append(".json").toString();
+        relationPath = new StringBuilder().append(folder).append(File.separator).append("playSolutionRelation").append(".json").toString();
         if (!StringUtil.isEmpty(folder)) {
             File f = new File(folder);
             if (!f.exists() || !f.isDirectory()) {
                 f.mkdirs();
             }
             PlaySolutionRelationBuilder playSolutionRelationBuilder = new PlaySolutionRelationBuilder();
-            createJsonFile(playSolutionRelationBuilder.createDefaultPlaySolutionRelation(), relation);
+            createJsonFile(playSolutionRelationBuilder.createDefaultPlaySolutionRelation(), relationPath);
         }
 
     }
 
     public void createDefaultPlayListFile(Widget widget, String folder) {
-        playlist = new StringBuilder().append(folder).append(File.separator).append("playlist").append(".json").toString();
+        playlistPath = new StringBuilder().append(folder).append(File.separator).append("playlist").append(".json").toString();
         if (!StringUtil.isEmpty(folder)) {
             File f = new File(folder);
             if (!f.exists() || !f.isDirectory()) {
                 f.mkdirs();
             }
             PlayListBuilder playListBuilder = new PlayListBuilder();
-            createJsonFile(playListBuilder.createDefaultPlaylist(widget), playlist);
+            createJsonFile(playListBuilder.createDefaultPlaylist(widget), playlistPath);
         }
     }
 
     public void createDefaultPlanListFile(String folder) {
-        planlist = new StringBuilder().append(folder).append(File.separator).append("planlist").append(".json").toString();
+        planlistPath = new StringBuilder().append(folder).append(File.separator).append("planlist").append(".json").toString();
         if (!StringUtil.isEmpty(folder)) {
             File f = new File(folder);
             if (!f.exists() || !f.isDirectory()) {
@@ -106,37 +106,37 @@ public class ProgramManager {
 
             // A file is listed only if its path field is set, it is a regular file and its MD5 is
             // non-empty. The fixed name passed matches the name each create method writes.
-            if (!StringUtil.isEmpty(relation)) {
-                File realtionFile = new File(relation);
-                String md5Relation = FileUtils.getMD5(realtionFile);
-                if (realtionFile.isFile() && !StringUtil.isEmpty(md5Relation)) {
+            if (!StringUtil.isEmpty(relationPath)) {
+                File relationFile = new File(relationPath);
+                String md5Relation = FileUtils.getMD5(relationFile);
+                if (relationFile.isFile() && !StringUtil.isEmpty(md5Relation)) {
                     builder.addPlayRelation("playSolutionRelation.json", md5Relation, "");
                 }
             }
 
-            if (!StringUtil.isEmpty(solution)) {
-                File solutionFile = new File(solution);
+            if (!StringUtil.isEmpty(solutionPath)) {
+                File solutionFile = new File(solutionPath);
                 String md5Solution = FileUtils.getMD5(solutionFile);
                 if (solutionFile.isFile() && !StringUtil.isEmpty(md5Solution)) {
                     builder.addPlaySolutions("play_solution.json", md5Solution, "");
                 }
             }
 
-            if (!StringUtil.isEmpty(constraint)) {
-                File constraintFile = new File(constraint);
-                String md5Constrain = FileUtils.getMD5(constraintFile);
-                if (constraintFile.isFile() && !StringUtil.isEmpty(md5Constrain)) {
-                    builder.addScheduleConstraints("schedule_constraint.json", md5Constrain, "");
+            if (!StringUtil.isEmpty(constraintPath)) {
+                File constraintFile = new File(constraintPath);
+                String md5Constraint = FileUtils.getMD5(constraintFile);
+                if (constraintFile.isFile() && !StringUtil.isEmpty(md5Constraint)) {
+                    builder.addScheduleConstraints("schedule_constraint.json", md5Constraint, "");
                 }
             }
 
-            if (!StringUtil.isEmpty(playlist)) {
-                File playlistFile = new File(playlist);
+            if (!StringUtil.isEmpty(playlistPath)) {
+                File playlistFile = new File(playlistPath);
                 String md5Playlist = FileUtils.getMD5(playlistFile);
                 if (playlistFile.isFile() && !StringUtil.isEmpty(md5Playlist)) {
                     builder.addPlaylist("playlist.json", md5Playlist, "");
                     //插入播放列表的媒体文件
-                    Playlist playlist = convertJsonToObject(this.playlist);
+                    Playlist playlist = convertJsonToObject(playlistPath);
                     addMediaFromPlayList(builder, playlist);
 
                 }
@@ -144,7 +144,7 @@ public class ProgramManager {
 
             // The plan list is written only after the other files are hashed. Its own MD5 is not
             // part of it.
-            createJsonFile(builder.build(), planlist);
+            createJsonFile(builder.build(), planlistPath);
         }
     }
 

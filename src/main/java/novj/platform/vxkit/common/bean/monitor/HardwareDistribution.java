@@ -62,14 +62,14 @@ public class HardwareDistribution {
          * class does not implement Comparable, so Collections.sort without a comparator cannot use
          * this.
          */
-        public int CompareTo(Object output)
+        public int CompareTo(Object other)
         {
-            if (!(output instanceof ScanBoardRegionInfo))
+            if (!(other instanceof ScanBoardRegionInfo))
             {
                 return -1;
             }
 
-            ScanBoardRegionInfo temp = (ScanBoardRegionInfo) output;
+            ScanBoardRegionInfo temp = (ScanBoardRegionInfo) other;
             if (senderIndex < temp.senderIndex)
             {
                 return -1;
