@@ -749,8 +749,7 @@ public class ProgramManager {
                         // playlist1.json, and the third reuses playlist0.json.
                         if (!playListMap.containsKey(timingPlayParams.get(x).getProgramName())) {
                             timingPlayListBean = new TimingPlayListBean();
-                            String playListName = file.getAbsolutePath();
-                            timingPlayListBean.setOldPlayListName(playListName);
+                            timingPlayListBean.setOldPlayListName(file.getAbsolutePath());
                             timingPlayListBean.setNewPlayListName(timingProgramPath + "playlist" + playListMap.size() + ".json");
                             timingPlayListBean.setPlayListId(playListMap.size());
                             playListMap.put(timingPlayParams.get(x).getProgramName(), timingPlayListBean);
@@ -1186,7 +1185,6 @@ public class ProgramManager {
         Animation outAnimation = createDefaultAnimation();
         widget.setInAnimation(inAnimation);
         widget.setOutAnimation(outAnimation);
-        createDefaultBorder();
         List<ConstraintValid> validConstraints = new ArrayList<>();
         ConstraintValid constraintValid = new ConstraintValid();
         constraintValid.setStartTime("1970-01-01T00:00:00Z+8:00");
@@ -1408,7 +1406,6 @@ public class ProgramManager {
     }
 
     private MetaDataDigitalClockV2 createDefaultMetaDataDigitalClockV2(Object object) {
-        new MetaDataDigitalClockV2();
         // The caller's object becomes the widget metadata as is; it is cast, not copied.
         return (MetaDataDigitalClockV2) object;
     }

@@ -90,7 +90,7 @@ public class WiseDataTransceiver extends DataTransceiver {
 		byte type = RouterUtils.getPacketType(data);
 		// The low two bits select the handler: 1 request, 2 response, 3 push. A value of 0 is only
 		// logged.
-		switch (type & (byte) 0x03) {
+		switch (type & 0x03) {
 		case 1:
 			onEuropaRequest(data);
 			break;
@@ -108,7 +108,7 @@ public class WiseDataTransceiver extends DataTransceiver {
 	
 	private void ganymedePacketReceived(byte[] data) {
 		byte type = RouterUtils.getPacketType(data);
-		switch (type & (byte) 0x03) {
+		switch (type & 0x03) {
 		case 1:
 			onGanymedeRequest(data);
 			break;
@@ -224,8 +224,7 @@ public class WiseDataTransceiver extends DataTransceiver {
 	public int request(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
 		byte[] buffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5251, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
-		int count = send(buffer, 0, buffer.length);
-		return count;
+		return send(buffer, 0, buffer.length);
 	}
 
 	public int post(int sequenceNumber, short what, int arg) {
@@ -235,15 +234,13 @@ public class WiseDataTransceiver extends DataTransceiver {
 	public int post(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
 		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x504F, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
-		int count = send(msgBuffer, 0, msgBuffer.length);
-		return count;
+		return send(msgBuffer, 0, msgBuffer.length);
 	}
 
 	public int response(int sequenceNumber, short what, int arg, byte[] extend, int extendOffset, int extendLength) {
 		byte[] msgBuffer = PeerUtils.makeSendPacket(sequenceNumber, (short) 0x5250, what, arg, extend, extendOffset, extendLength,
 				getEncodeType());
-		int count = send(msgBuffer, 0, msgBuffer.length);
-		return count;
+		return send(msgBuffer, 0, msgBuffer.length);
 	}
 
 	public int response(int sequenceNumber, short what, int arg) {

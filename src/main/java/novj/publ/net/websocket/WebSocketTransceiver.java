@@ -80,8 +80,7 @@ public class WebSocketTransceiver extends LunaDataTransceiver {
         if (data == null) {
             return;
         }
-        int type = data.getContentType();
-        switch (type) {
+        switch (data.getContentType()) {
             case CloudWebSocketUtils.TYPE_REQUEST:
                 onWebSocketRequest(buffer, text, data);
                 break;

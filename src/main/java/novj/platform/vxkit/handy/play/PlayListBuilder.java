@@ -49,8 +49,8 @@ public class PlayListBuilder {
         page.setBorder(createDefaultBorder());
         page.setInAnimation(new Animation(0, 1000));
         page.setOutAnimation(new Animation(0, 1000));
-        page.setWidgetGroups(new ArrayList<WidgetGroup>());
-        page.setWidgets(new ArrayList<Widget>());
+        page.setWidgetGroups(new ArrayList<>());
+        page.setWidgets(new ArrayList<>());
         page.setWidgetContainers(containers);
 
         Scene scene = new Scene();

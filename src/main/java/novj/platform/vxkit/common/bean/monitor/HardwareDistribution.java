@@ -378,8 +378,6 @@ public class HardwareDistribution {
         {
             // Start a scan by passing -1, then pass each returned index back to continue. Returns
             // -1 when no non-blank board follows. The ref is written only when a board is found.
-            ScanBoardRegionInfo scanBdInfo = null;
-
             if(_scanBoardInfoList == null || _scanBoardInfoList.size()==0)
                 return -1;
 
@@ -391,8 +389,7 @@ public class HardwareDistribution {
                 ScanBoardRegionInfo temp = _scanBoardInfoList.get(i);
                 if(temp.senderIndex!=HardwareDistribution.BLANK_SCANNER)
                 {
-                    scanBdInfo = temp;
-                    scanBdInfoRef.setValue(scanBdInfo);
+                    scanBdInfoRef.setValue(temp);
                     return i;
                 }
             }
@@ -693,8 +690,6 @@ public class HardwareDistribution {
         {
             // Same scan protocol as in ComplexLEDDisplayInfo: start with -1; the ref is untouched
             // when -1 is returned.
-            ScanBoardRegionInfo scanBdInfo = null;
-
             if(_scannerRegionList == null || _scannerRegionList.size()==0)
                 return -1;
 
@@ -706,8 +701,7 @@ public class HardwareDistribution {
                 ScanBoardRegionInfo temp = _scannerRegionList.get(i);
                 if(temp.senderIndex!=HardwareDistribution.BLANK_SCANNER)
                 {
-                    scanBdInfo = temp;
-                    scanBdInfoRef.setValue(scanBdInfo);
+                    scanBdInfoRef.setValue(temp);
                     return i;
                 }
             }
@@ -1143,25 +1137,22 @@ public class HardwareDistribution {
         @Override
         public ScanBoardRegionInfo getScanBoardRegionInfo(int index)
         {
-            List<ScanBoardRegionInfo> temp = _scanBoardInfoList;
-
             // Null when the index is past the end.
-            if(temp.size()-1 < index){
+            if(_scanBoardInfoList.size()-1 < index){
                 return null;
             }
-            return temp.get(index);
+            return _scanBoardInfoList.get(index);
         }
 
         public ScanBoardRegionInfo getScanBoardRegionInfo(int col, int row)
         {
-            List<ScanBoardRegionInfo> temp = _scanBoardInfoList;
             // Row-major over the whole screen grid. This matches the Y-then-X sort when every grid
             // cell holds a board. With 10 columns, col 3 row 2 is index 23.
             int index = ScanBdCols * row + col;
-            if(temp.size()-1 < index){
+            if(_scanBoardInfoList.size()-1 < index){
                 return null;
             }
-            return temp.get(index);
+            return _scanBoardInfoList.get(index);
         }
 
         /**获取在列表中第一个真实的扫描板(senderIndex!=255)*/
@@ -1191,8 +1182,6 @@ public class HardwareDistribution {
         public int GetNextScanBoardInList(int lastIndex, RefSupport<ScanBoardRegionInfo> scanBdInfoRef)
         {
             // Same scan protocol: start with -1; the ref is untouched when -1 is returned.
-            ScanBoardRegionInfo scanBdInfo = null;
-
             if(_scanBoardInfoList == null || _scanBoardInfoList.size()==0)
                 return -1;
 
@@ -1204,8 +1193,7 @@ public class HardwareDistribution {
                 ScanBoardRegionInfo temp = _scanBoardInfoList.get(i);
                 if(temp.senderIndex!=HardwareDistribution.BLANK_SCANNER)
                 {
-                    scanBdInfo = temp;
-                    scanBdInfoRef.setValue(scanBdInfo);
+                    scanBdInfoRef.setValue(temp);
                     return i;
                 }
             }
