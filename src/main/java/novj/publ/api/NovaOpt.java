@@ -197,7 +197,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest base
+     * @return {@link IRequestBase}
      */
     public IRequestBase reboot(String sn, OnResultListenerN listener) {
         // The listener is raw, so the result type is not fixed here. The overload below adds
@@ -245,7 +245,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iencryptrequest result listener
+     * @return {@link IRequestAsync}
      */
     public IRequestAsync getVersionMessage(String sn, OnResultListenerN<FirmwareInfo, ErrorDetail> listener) {
         // The public name differs from the DeviceManager method it calls, getFirmwareInfos. This
@@ -260,7 +260,7 @@ public class NovaOpt {
      * @param packageNames device system app package names
      * @param listener     result listener
      *
-     * @return Iencryptrequest result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getInstalledPackageVersions(String sn, String[] packageNames, OnResultListenerN<List<SoftwareBean.SoftwareResult>, ErrorDetail> listener) {
         return DeviceManager.getInstance().getInstalledPackageVersions(sn, packageNames, listener);
@@ -272,7 +272,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest base result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getAvailableMemoryData(String sn, OnResultListenerN<Float, ErrorDetail> listener) {
         return DeviceManager.getInstance().getAvailableMemoryData(sn, listener);
@@ -284,7 +284,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest base result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getAvailableStorageData(String sn, OnResultListenerN<DiskSizeBean, ErrorDetail> listener) {
         // This forwards to getAvailableStorage; the names differ.
@@ -298,7 +298,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest base result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getSendCardMonitorInfo(String sn, OnResultListenerN<SendCardMonitorInfo, ErrorDetail> listener) {
         return DeviceManager.getInstance().getSendCardMonitorInfo(sn, listener);
@@ -310,7 +310,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest base result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getReceiveCardRegionInfo(String sn, OnResultListenerN<ReceiveRegionInfo, ErrorDetail> listener) {
         return DeviceManager.getInstance().getReceiveCardRegionInfo(sn, listener);
@@ -353,7 +353,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iequest result listener
+     * @return {@link IRequestBase}
      */
     public IRequestBase getEnvironmentBrightness(String sn, OnResultListenerN listener) {
         return DeviceManager.getInstance().getEnvironmentBrightness(sn, listener);
@@ -366,7 +366,7 @@ public class NovaOpt {
      * @param timezone 时区
      * @param listener result listener callback
      *
-     * @return I encrypt request
+     * @return {@link IRequestBase}
      */
     public IRequestBase calibrateTime(String sn, TimeZoneParam timezone, OnResultListenerN<TimeZoneParam, ErrorDetail> listener) {
         return DeviceManager.getInstance().calibrateTime(sn, timezone, listener);
@@ -378,7 +378,7 @@ public class NovaOpt {
      * @param sn       设备sn
      * @param listener result listener
      *
-     * @return Iencryptrequest result listener
+     * @return {@link IRequestAsync}
      */
     public IRequestAsync getCurrentTimeAndZone(String sn, OnResultListenerN<TimeZoneParam, ErrorDetail> listener) {
         return DeviceManager.getInstance().getCurrentTimeAndZone(sn, listener);
@@ -963,7 +963,7 @@ public class NovaOpt {
      * @param username 用户名
      * @param listener 结果监听器
      *
-     * @return i encrypt request
+     * @return {@link IRequestAsync}
      */
     public IRequestAsync setiCare(String sn, boolean state, String url, String username, OnResultListenerN<Integer, ErrorDetail> listener) {
         return DeviceManager.getInstance().setiCare(sn, state, url, username, listener);
@@ -976,7 +976,7 @@ public class NovaOpt {
      * @param language the language
      * @param listener the listener
      *
-     * @return the ican
+     * @return {@link IRequestAsync}
      */
     public IRequestAsync getiCare(String sn, String language, OnResultListenerN<CareConfigInfo, ErrorDetail> listener) {
         return DeviceManager.getInstance().getiCare(sn, language, listener);
@@ -1160,7 +1160,7 @@ public class NovaOpt {
      * Set mobile network apn settings
      *
      * @param sn          目标设备sn
-     * @param apnDataBean the ap n settings
+     * @param apnDataBean the APN settings
      * @param listener    the listener
      */
     public IRequestAsync setMobileNetworkAPN(String sn, APNDataBean apnDataBean, OnResultListenerN<MobileData, ErrorDetail> listener) {

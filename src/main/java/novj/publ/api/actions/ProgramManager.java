@@ -664,7 +664,7 @@ public class ProgramManager {
             sdfTime.setLenient(false);//严格校验
             try {
                 // Equal start and end dates are accepted, but equal start and end times are
-                // rejected at 589.
+                // rejected below.
                 if (sdfDate.parse(playParamBean.getStartDate()).getTime() > sdfDate.parse(playParamBean.getEndDate()).getTime()) {
                     return -35;
                 }
@@ -948,7 +948,7 @@ public class ProgramManager {
         //medialist
         List<PlanItemMedialist> medialists = new ArrayList<>();
         planlist.setMedialists(medialists);
-        //resouce
+        //resources
         List<PlanItemRes> resources = new ArrayList<>();
         // Each distinct playlist is read back from its copy, and its picture, video and GIF files
         // are copied into the media folder.
@@ -1051,7 +1051,7 @@ public class ProgramManager {
         // Platform 1 skips drawing and takes its file from FileUtil.createNewFile.
         if (SourcePlatform.PLATFORM_PHONE == platform) {//android目前不能绘图
             pngFile = FileUtil.createNewFile(path);
-        } else {//window
+        } else {//windows
             int width = defaultWidth;
             int height = defaultHeight;
             // This draws a black image at the default program size, 512 x 512, with a one-pixel
@@ -1290,7 +1290,7 @@ public class ProgramManager {
         //medialist
         List<PlanItemMedialist> medialists = new ArrayList<>();
         planlist.setMedialists(medialists);
-        //resouce
+        //resources
         List<PlanItemRes> resources = new ArrayList<>();
         for (Scene scene : playlist.getSceneItems()) {
             for (WidgetContainer widgetContainer : scene.getPage().getWidgetContainers()) {

@@ -251,7 +251,7 @@ public class WiseDataTransceiver extends DataTransceiver {
 
 		@Override
 		public void onOccurs() {
-			getLogger().i(TAG, "heart beating exception accours.");
+			getLogger().i(TAG, "heart beating exception occurs.");
 			// The output stream is closed before close() is called.
 			getChannel().closeOutputStream();
 			close();

@@ -448,7 +448,7 @@ public class ScreenManageContract {
      * The high byte picks the report group and the low byte the item: 0x0101 is group 1 item 1,
      * 0x0401 group 4 item 1. These are ints, not the short codes above.
      */
-    public static final int WHAT_PERFORMANCE_CPU_USAGE = 0x0101;//cup使用率
+    public static final int WHAT_PERFORMANCE_CPU_USAGE = 0x0101;//cpu使用率
     public static final int WHAT_PERFORMANCE_CPU_TEMPERATURE = 0x0102;//cpu温度
     public static final int WHAT_PERFORMANCE_CPU_MEM_USAGE = 0x0103;//内存使用率
     public static final int WHAT_RUNNING_LOG = 0x0201;//运行日志
