@@ -20,8 +20,8 @@ import novj.publ.net.svolley.Request.IRequestAsync;
 public class PickerReceiverManager {
 
     /**
-     * Sends data under CMD_PICKER_RECEIVER with arg (0, TYPE_PICKER, ACTION_ADD). sType and converterDelegate go to
-     * basePickerRequest unchanged.
+     * Sends data under CMD_PICKER_RECEIVER with arg (0, TYPE_PICKER, ACTION_ADD). sType and
+     * converterDelegate go to basePickerRequest unchanged.
      */
     public <S, R> IRequestAsync addSystemParamPicker(
             String sn, short dataType, PickerReceiverInfo data, OnResultListenerN<R, ErrorDetail> resultListener, Type sType, Converter<S, R> converterDelegate) {

@@ -15,7 +15,6 @@ import novj.platform.vxkit.common.bean.programinfo.Playlist;
 import novj.platform.vxkit.common.bean.programinfo.Scene;
 import novj.platform.vxkit.common.bean.programinfo.Widget;
 import novj.platform.vxkit.common.bean.programinfo.WidgetContainer;
-import novj.platform.vxkit.common.bean.programinfo.WidgetGroup;
 
 /** Builds playlist.json content. */
 public class PlayListBuilder {
